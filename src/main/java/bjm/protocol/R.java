@@ -1,0 +1,8 @@
+package bjm.protocol;
+
+public final class R {
+
+    public static final class string {
+        public static final int app_name = 2131165314;
+    }
+}
