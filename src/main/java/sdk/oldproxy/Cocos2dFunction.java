@@ -1,6 +1,6 @@
 package sdk.oldproxy;
 
-import bjm.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import com.haowanyou.proxy.utils.JsonUtil;
 import com.haowanyou.proxy.utils.LogUtil;

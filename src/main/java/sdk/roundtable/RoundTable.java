@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import bjm.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import com.haowanyou.proxy.utils.JsonUtil;
 import com.haowanyou.proxy.utils.LogUtil;

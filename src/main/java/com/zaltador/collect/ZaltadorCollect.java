@@ -19,7 +19,7 @@ import com.zaltador.collect.info.impl.UserDefinedInfo;
 import com.zaltador.collect.proxy.ProxyCollect;
 import com.zaltador.collect.utils.UpLoadUtils;
 import com.zaltador.collect.utils.Utils;
-import com.obbedex.ft_fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.obbedex.ft_logger.LogProxy;
 
 import java.util.Map;

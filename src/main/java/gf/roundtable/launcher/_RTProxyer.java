@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.support.multidex.MultiDex;
 
-import bjm.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import com.haowanyou.proxy.utils.ApplicationUtil;
 import com.haowanyou.proxy.utils.JsonUtil;

@@ -2,7 +2,7 @@ package sdk.oldproxy.request;
 
 import android.widget.Toast;
 
-import bjm.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import com.obbedex.http.callback.StringCallback;
 import com.haowanyou.proxy.utils.GameProxyUtil;

@@ -21,8 +21,8 @@ import com.obbedex.http.HttpUtility;
 import com.obbedex.http.callback.Callback;
 import com.obbedex.http.config.HttpMethod;
 import com.haowanyou.proxy.utils.StringUtil;
-import com.mistyrain.okhttp.Call;
-import com.mistyrain.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package sdk.proxy.mediator;
 import android.os.Bundle;
 import android.util.Log;
 
-import bjm.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;

@@ -3,7 +3,7 @@ package sdk.proxy.mediator;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import bjm.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.haowanyou.proxy.utils.LogUtil;

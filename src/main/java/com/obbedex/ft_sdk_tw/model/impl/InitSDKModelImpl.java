@@ -14,8 +14,8 @@ import com.obbedex.http.callback.BaseResultCallbackListener;
 import com.obbedex.http.callback.FileCallback;
 import com.obbedex.http.callback.StringCallback;
 import com.obbedex.http.config.HttpMethod;
-import com.mistyrain.okhttp.Call;
-import com.mistyrain.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -6,8 +6,8 @@ import com.jalvivel.foundation.bean.AppInfoData;
 import com.jalvivel.foundation.bean.UpdateBean;
 import com.jalvivel.foundation.ui.IBaseView;
 import com.jalvivel.foundation.utils.Utility;
-import com.obbedex.ft_eventbus.EventBus;
-import com.obbedex.ft_fastjson.JSON;
+import de.greenrobot.event.EventBus;
+import com.alibaba.fastjson.JSON;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.ft_sdk_tw.app.tools.AcquisitionTools;
 import com.obbedex.ft_sdk_tw.app.tools.BJMGFSDKTools;
@@ -20,7 +20,7 @@ import com.obbedex.ft_sdk_tw.ui.view.init.IInitView;
 import com.obbedex.ft_sdk_tw.utils.AccountSDUtil;
 import com.obbedex.ft_sdk_tw.utils.SpUtil;
 import com.obbedex.http.callback.BaseResultCallbackListener;
-import com.mistyrain.okhttp.Call;
+import okhttp3.Call;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.obbedex.ft_sdk_tw.presenter.pay.impl;
 
 import android.content.Context;
 
-import com.obbedex.ft_fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.ft_sdk_tw.app.tools.AcquisitionTools;
 import com.obbedex.ft_sdk_tw.model.IPaymentModel;
@@ -11,7 +11,7 @@ import com.obbedex.ft_sdk_tw.model.impl.PaymentModelImpl;
 import com.obbedex.ft_sdk_tw.presenter.pay.IPaymentPresenter;
 import com.obbedex.ft_sdk_tw.ui.view.pay.IGooglePayUtils;
 import com.obbedex.http.callback.BaseResultCallbackListener;
-import com.mistyrain.okhttp.Call;
+import okhttp3.Call;
 
 import java.util.Map;
 

@@ -1,0 +1,7 @@
+package sdk.protocol;
+
+public interface ISplashProtocol {
+    void showSplash(float seconds);
+
+    void dissmissSplash(String id);
+}

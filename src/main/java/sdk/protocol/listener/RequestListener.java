@@ -1,0 +1,5 @@
+package sdk.protocol.listener;
+
+public interface RequestListener {
+    void callback(String response);
+}

@@ -1,0 +1,134 @@
+/*
+ * STAND-IN: the servers the SDK talks to (the game server's login.do and createOrder.do), as one
+ * small HTTP server on 127.0.0.1 at the port the settings asset names. It answers from what each
+ * request carries; the example game and the tests start it.
+ */
+package stubs;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class StandInServer {
+    private static StandInServer running;
+
+    /** The base address from the settings asset, e.g. http://127.0.0.1:18480/ */
+    public final String base;
+    private final HttpServer server;
+    private final AtomicInteger orders = new AtomicInteger();
+
+    /** Starts the server once; later calls return the running one. */
+    public static synchronized StandInServer start() throws IOException {
+        if (running == null) {
+            running = new StandInServer();
+        }
+        return running;
+    }
+
+    private StandInServer() throws IOException {
+        String settings = new String(Files.readAllBytes(Paths.get("src/main/assets/roundtable_settings.json")), StandardCharsets.UTF_8);
+        base = JSON.parseObject(settings).getString("server");
+        URI uri = URI.create(base);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The game server's address, as the game hands it in through init_lua_proxy. */
+    public String gameServer() {
+        return base + "game/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = form(exchange);
+        String path = exchange.getRequestURI().getPath();
+        JSONObject answer;
+        if (path.endsWith("/login.do")) {
+            answer = login(params);
+        } else if (path.endsWith("/createOrder.do")) {
+            answer = createOrder(params);
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Game login: the SDK token (pWord) and the server id must be there; new game tokens come back. */
+    private JSONObject login(Map<String, String> p) {
+        String missing = firstEmpty(p, "pWord", "pSID");
+        if (missing != null) {
+            return result("1", missing + " is empty", null);
+        }
+        JSONObject obj = new JSONObject();
+        obj.put("access_token", UUID.randomUUID().toString());
+        obj.put("refresh_token", UUID.randomUUID().toString());
+        obj.put("g_passport", "g" + Math.abs((p.get("pPort") + p.get("pWord")).hashCode()));
+        obj.put("g_operator", p.get("pChannel"));
+        obj.put("notify_url", gameServer() + "notify.do?sid=" + p.get("pSID"));
+        return result("0", "ok", obj);
+    }
+
+    /** A new order number for a complete order; ext comes back as sent. */
+    private JSONObject createOrder(Map<String, String> p) {
+        String missing = firstEmpty(p, "passport", "pSID", "item", "cash");
+        if (missing != null) {
+            return result("1", missing + " is empty", null);
+        }
+        JSONObject answer = result("0", "ok", String.format("RT%d%04d", System.currentTimeMillis(), orders.incrementAndGet()));
+        answer.put("ext", p.get("ext"));
+        return answer;
+    }
+
+    private static String firstEmpty(Map<String, String> p, String... keys) {
+        for (String key : keys) {
+            if (p.get(key) == null || p.get(key).isEmpty()) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject result(String code, String msg, Object obj) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", code);
+        answer.put("msg", msg);
+        answer.put("obj", obj);
+        return answer;
+    }
+
+    /** The query and an url-encoded form body, as one map. */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+}
