@@ -137,11 +137,15 @@ public class RTGlobal {
 
     /**
      * Appends a plugin and indexes it by its title and by the simple name of each interface its
-     * class implements.
+     * class implements. A plugin made again under the same title takes the old one's place.
      */
     public void addPlugin(String title, Object plugin) {
-        plugins.add(plugin);
-        pluginsByTitle.put(title, plugin);
+        int old = plugins.indexOf(pluginsByTitle.put(title, plugin));
+        if (old >= 0) {
+            plugins.set(old, plugin);
+        } else {
+            plugins.add(plugin);
+        }
         for (Class<?> type = plugin.getClass(); type != null; type = type.getSuperclass()) {
             for (Class<?> protocol : type.getInterfaces()) {
                 pluginsByProtocol.put(protocol.getSimpleName(), plugin);
