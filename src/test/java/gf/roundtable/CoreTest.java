@@ -50,6 +50,7 @@ public class CoreTest {
         PluginFactory.putPluginWithEvents("failing", Collections.emptyMap());
         PluginFactory.putPluginWithTitle("recorder", RecordingPlugin.class.getName());
         PluginFactory.putPluginWithEvents("recorder", events);
+        PluginFactory.putPluginWithTitle("missing", "sdk.proxy.mediator.NoSuchMediator");
         PluginFactory.createObject();
         RecordingPlugin.calls.clear();
         RTGlobal.getInstance().setProxyCallback(this);
@@ -74,9 +75,11 @@ public class CoreTest {
         for (Object plugin : RTGlobal.getInstance().getPlugins()) {
             titles.add(((RTBasePlugin) plugin).getTitle());
         }
-        // Configured plugins whose classes are not in the build are skipped.
-        assertEquals(List.of("xfz_tw", "failing", "recorder"), titles);
-        assertNull(RTGlobal.getInstance().getPluginByTitle("pg_googleplays"));
+        // Settings order first, then the test plugins; a class that is not there is skipped.
+        assertTrue(titles.indexOf("android_splash") < titles.indexOf("android_battery"));
+        assertTrue(titles.indexOf("android_battery") < titles.indexOf("xfz_tw"));
+        assertEquals(List.of("xfz_tw", "failing", "recorder"), titles.subList(titles.size() - 3, titles.size()));
+        assertNull(RTGlobal.getInstance().getPluginByTitle("missing"));
         Object recorder = RTGlobal.getInstance().getPluginByTitle("recorder");
         assertSame(recorder, RTGlobal.getInstance().getPluginByProtocol("ICollectProtocol"));
     }

@@ -57,10 +57,18 @@ public class ProjectInfo {
     }
 
 
+    public void setIsCharging(String isCharging) {
+        this.isCharging = isCharging;
+    }
+
     public String getBatteryLevel() {
         return batteryLevel;
     }
 
+
+    public void setBatteryLevel(String batteryLevel) {
+        this.batteryLevel = batteryLevel;
+    }
 
     public String getFirstReportTime() {
         return firstReportTime;

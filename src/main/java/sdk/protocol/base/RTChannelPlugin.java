@@ -70,10 +70,16 @@ public abstract class RTChannelPlugin extends RTPlugin {
     }
 
     /**
-     * A channel with no splash images of its own hands over empty lists.
+     * Hands over the channel's splash drawables for each orientation, named in the channel params
+     * as backtick-separated lists.
      */
     public void startSplash(SplashListener listener) {
-        listener.success(new String[0], new String[0]);
+        listener.success(names(mGlobal.getChannelParams().getString("splash_landscape")),
+                names(mGlobal.getChannelParams().getString("splash_portrait")));
+    }
+
+    private static String[] names(String list) {
+        return list == null || list.isEmpty() ? new String[0] : list.split("`");
     }
 
     /**
