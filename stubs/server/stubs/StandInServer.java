@@ -1,7 +1,8 @@
 /*
- * STAND-IN: the servers the SDK talks to (the game server's login.do and createOrder.do), as one
- * small HTTP server on 127.0.0.1 at the port the settings asset names. It answers from what each
- * request carries; the example game and the tests start it.
+ * STAND-IN: the servers the SDK talks to (the game server's login.do and createOrder.do; the
+ * channel's CDN client config, init.do and appCheck.do), as one small HTTP server on 127.0.0.1 at
+ * the port the settings asset names. It answers from what each request carries; the example game
+ * and the tests start it.
  */
 package stubs;
 
@@ -30,6 +31,12 @@ public class StandInServer {
     public final String base;
     private final HttpServer server;
     private final AtomicInteger orders = new AtomicInteger();
+    /** The uuids made so far; they outlive a restart, as a real server's records do. */
+    private static final Map<String, String> uuids = new HashMap<>();
+    /** The newest app version; appCheck.do offers it to older apps. None by default. */
+    public volatile String newestVersion;
+    /** Whether the newest version must be installed. */
+    public volatile boolean forceUpdate;
 
     /** Starts the server once; later calls return the running one. */
     public static synchronized StandInServer start() throws IOException {
@@ -37,6 +44,14 @@ public class StandInServer {
             running = new StandInServer();
         }
         return running;
+    }
+
+    /** Stops the running server, as when the servers are down. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
     }
 
     private StandInServer() throws IOException {
@@ -57,7 +72,13 @@ public class StandInServer {
         Map<String, String> params = form(exchange);
         String path = exchange.getRequestURI().getPath();
         JSONObject answer;
-        if (path.endsWith("/login.do")) {
+        if (path.endsWith("/clientConf.json")) {
+            answer = clientConf();
+        } else if (path.endsWith("/gf/app/sdk/init.do")) {
+            answer = init(params);
+        } else if (path.endsWith("/gf/app/sdk/appCheck.do")) {
+            answer = appCheck(params);
+        } else if (path.endsWith("/login.do")) {
             answer = login(params);
         } else if (path.endsWith("/createOrder.do")) {
             answer = createOrder(params);
@@ -98,6 +119,51 @@ public class StandInServer {
         JSONObject answer = result("0", "ok", String.format("RT%d%04d", System.currentTimeMillis(), orders.incrementAndGet()));
         answer.put("ext", p.get("ext"));
         return answer;
+    }
+
+    /** The channel's client config: its domains point back at this server. */
+    private JSONObject clientConf() {
+        String self = base.substring(0, base.length() - 1);
+        JSONObject conf = new JSONObject();
+        conf.put("serviceSDKDomain", self);
+        conf.put("faqDomain", self + "/faq/");
+        conf.put("faqVersion", "1");
+        conf.put("customerServiceDomain", self);
+        conf.put("accountAndPasswordRule", "1,1,1");
+        conf.put("facebookPermission", "public_profile,user_friends");
+        return conf;
+    }
+
+    /** SDK init: the device's uuid, kept for the uuid the device sends back, made when it has none. */
+    private JSONObject init(Map<String, String> p) {
+        String missing = firstEmpty(p, "appid", "vtime", "sign");
+        if (missing != null) {
+            return result("1", missing + " is empty", null);
+        }
+        String uuid = p.get("uuid");
+        synchronized (uuids) {
+            if (uuid == null || !uuids.containsKey(uuid)) {
+                uuid = UUID.randomUUID().toString().replace("-", "");
+                uuids.put(uuid, p.get("appid"));
+            }
+        }
+        JSONObject obj = new JSONObject();
+        obj.put("uuid", uuid);
+        return result("0", "ok", obj);
+    }
+
+    /** App check: an update only when newestVersion is set and differs from the app's version. */
+    private JSONObject appCheck(Map<String, String> p) {
+        String missing = firstEmpty(p, "appid", "version");
+        if (missing != null) {
+            return result("1", missing + " is empty", null);
+        }
+        boolean update = newestVersion != null && !newestVersion.equals(p.get("version"));
+        JSONObject obj = new JSONObject();
+        obj.put("version", update ? newestVersion : p.get("version"));
+        obj.put("isForceUpdate", update ? (forceUpdate ? 1 : 2) : 0);
+        obj.put("forceUpdateUrl", update ? base + "download/app.apk" : null);
+        return result("0", "ok", obj);
     }
 
     private static String firstEmpty(Map<String, String> p, String... keys) {

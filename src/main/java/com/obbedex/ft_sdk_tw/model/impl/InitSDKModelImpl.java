@@ -3,7 +3,6 @@ package com.obbedex.ft_sdk_tw.model.impl;
 import android.content.Context;
 
 import com.jalvivel.foundation.bean.AppInfoData;
-import com.jalvivel.foundation.config.EnvConstants;
 import com.jalvivel.foundation.utils.Utility;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.ft_sdk_tw.app.tools.ParamsTools;
@@ -25,6 +24,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
+
+import sdk.protocol.base.RTGlobal;
 
 /**
  * 类描述:初始化sdk和app  接口
@@ -127,10 +128,9 @@ public class InitSDKModelImpl implements IInitSDKModel {
     @Override
     public void getAppCollocation(Context context, final BaseResultCallbackListener listener) {
         try {
-            // The PRODUCE environment downloads from the first CDN host and every other
-            // environment from the second. The file is saved in the app files directory under the
-            // name BJGMSDK_CDN_JSON.
-            HttpUtility.getInstance().executeDownloadFile((AppInfoData.getGlobalEnv() == EnvConstants.PRODUCE ? "https://s1.gamecdn.example/" : "https://s2.gamecdn.example/")
+            // The CDN base is the settings asset's gf_tw_cdn_url. The file is saved in the app
+            // files directory under the name BJGMSDK_CDN_JSON.
+            HttpUtility.getInstance().executeDownloadFile(RTGlobal.getInstance().getChannelParams().getString("gf_tw_cdn_url")
                     + "version/HWY_tw_tw/client/sdk_android/1/clientConf.json?123", new FileCallback(
                     context.getFilesDir().toString(),
                     "BJGMSDK_CDN_JSON") {

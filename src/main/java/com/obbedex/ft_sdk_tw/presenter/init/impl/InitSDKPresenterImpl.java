@@ -158,7 +158,7 @@ public class InitSDKPresenterImpl implements IInitPresenter, BaseResultCallbackL
         try {
 
             // Errors for this host are reported with type "1" and all others with type "3".
-            if (!requestApiName.equals("https://s1.gamehost.example/")) {
+            if (!requestApiName.equals("https://s1.gamecdn.example/")) {
                 AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"3",String.valueOf(errorCode),exception.getMessage());
             }else {
                 AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"1",String.valueOf(errorCode),exception.getMessage());

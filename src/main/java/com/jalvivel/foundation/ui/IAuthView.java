@@ -1,0 +1,5 @@
+package com.jalvivel.foundation.ui;
+
+public interface IAuthView {
+    void tokenExpired(String msg);
+}

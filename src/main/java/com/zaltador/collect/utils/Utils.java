@@ -1,0 +1,153 @@
+package com.zaltador.collect.utils;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.obbedex.ft_logger.LogProxy;
+import com.obbedex.http.HttpUtility;
+import com.obbedex.http.callback.StringCallback;
+import com.obbedex.http.config.HttpMethod;
+import com.zaltador.collect.ZaltadorCollect;
+import com.zaltador.collect.info.impl.NetWorkErrorInfo;
+import com.zaltador.collect.info.impl.StartInfo;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import sdk.protocol.base.RTGlobal;
+
+/**
+ * Device data and switches for the reports.
+ */
+public class Utils {
+    private static final String TAG = Utils.class.getSimpleName();
+    /** The last start report, replayed after a long pause. */
+    public static StartInfo startInfo;
+    /** This session's id. */
+    public static String processId;
+    /** The Google advertising id, once doGAIDTask has read it. */
+    public static String mGAID = "";
+    private static String mac = "";
+
+    public static String getString(String s) {
+        return s == null ? "" : s;
+    }
+
+    public static String getCurrentAppPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    public static String getUniqueId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * Reads the advertising id in the background.
+     */
+    public static void doGAIDTask(final Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    mGAID = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+                } catch (Exception e) {
+                    LogProxy.e(TAG, "no advertising id: " + e.getMessage());
+                }
+            }
+        }).start();
+    }
+
+    /** The model, the system version and the MAC, which getDaqMacParams keeps. */
+    public static Map<String, String> getDeviceInfo(Context context, Map<String, String> params) {
+        mac = String.valueOf(((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress());
+        params.put("mo", Build.MODEL);
+        params.put("os", Build.VERSION.RELEASE);
+        params.put("mac", mac);
+        return params;
+    }
+
+    /** The product id "a" and the channel "si". */
+    public static Map<String, String> getNativeData1(Context context, Map<String, String> params) {
+        params.put("a", RTGlobal.getInstance().getProjectInfo().getAppId());
+        params.put("si", RTGlobal.getInstance().getProjectInfo().getChannelCode());
+        return params;
+    }
+
+    public static Map<String, String> getBaseDataForGameBehaviour(Context context, Map<String, String> base) {
+        return getNativeData1(context, base == null ? new HashMap<String, String>() : base);
+    }
+
+    public static String getDaqMacParams() {
+        return mac;
+    }
+
+    public static void isOpenMainXlogSwitch(String s) {
+        ZaltadorCollect.getInstance().isOpenMainXlogSwitch = !"0".equals(s);
+    }
+
+    public static void isOpenBehaviourSwitchForInitApi(String s) {
+        ZaltadorCollect.getInstance().isOpenBehaviourSwitchForInitApi = !"0".equals(s);
+    }
+
+    public static void isOpenSdkBehaviourSwitch(String list, String appId) {
+        ZaltadorCollect.getInstance().isOpenCollect = listed(list, appId);
+    }
+
+    public static void isOpenBehaviourCollect(String list, String appId) {
+        ZaltadorCollect.getInstance().isOpenGameBehaviour = listed(list, appId);
+    }
+
+    public static void isOpenGameStartCollect(String list, String appId) {
+        ZaltadorCollect.getInstance().isOpenGameStart = listed(list, appId);
+    }
+
+    public static void isOpenGameDownloadCollect(String list, String appId) {
+        ZaltadorCollect.getInstance().isOpenGameDownload = listed(list, appId);
+    }
+
+    private static boolean listed(String list, String appId) {
+        return list != null && Arrays.asList(list.split(",")).contains(appId);
+    }
+
+    /** The xlog file period: the rule's first entry, in ms. */
+    public static void getXlogCreateTaskRule(String rule) {
+        UpLoadUtils.getInstance().settingTaskRule(Arrays.asList(rule.split(",")));
+    }
+
+    /**
+     * With the check on ("1"), requests each listed domain and reports those that fail (type "6").
+     */
+    public static void checkDomain(final Context context, String isOpen, String domains, final String sdkVersion) {
+        if (!"1".equals(isOpen)) {
+            return;
+        }
+        for (final String domain : domains.split(",")) {
+            HttpUtility.getInstance().execute(HttpMethod.GET, domain, new HashMap<String, String>(), new StringCallback() {
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    report(String.valueOf(response.code()), e);
+                }
+
+                @Override
+                public void onError(Call call, Exception e) {
+                    report("001", e);
+                }
+
+                private void report(String code, Exception e) {
+                    ZaltadorCollect.getInstance().collectNetWorkError(context, new NetWorkErrorInfo("6", code, e.getMessage(), domain, sdkVersion, ""));
+                }
+
+                @Override
+                public void onResponse(String response) {
+                    LogProxy.d(TAG, "domain ok: " + domain);
+                }
+            });
+        }
+    }
+}

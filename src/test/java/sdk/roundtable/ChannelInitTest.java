@@ -1,0 +1,143 @@
+package sdk.roundtable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obbedex.ft_sdk_tw.app.tools.BJMGFSDKTools;
+import com.obbedex.ft_sdk_tw.ui.base.BJMGFDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gf.roundtable.util.FTMediator;
+import sdk.protocol.base.RTBasePlugin;
+import sdk.protocol.base.RTGlobal;
+import sdk.roundtable.app.R;
+import stubs.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelInitTest {
+    private static final String INIT = "{\"PluginName\":\"pg_googleplays\",\"gf_sdk_type\":\"1\",\"p1\":\"10001\",\"p2\":\"rt_example_key\"}";
+
+    /** The game: records what the SDK sends it. */
+    public static class Game {
+        public final List<String> names = new ArrayList<>();
+
+        public void acceptCallback(String name, Object[] args) {
+            names.add(name);
+        }
+    }
+
+    private final Game game = new Game();
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        // Static state outlives a test, so each test's application has added its plugins again:
+        // only the newest plugin of each title stays.
+        RTGlobal global = RTGlobal.getInstance();
+        global.getPlugins().removeIf(p -> global.getPluginByTitle(((RTBasePlugin) p).getTitle()) != p);
+        global.setProxyCallback(game);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RoundTable.setActivity(activity);
+    }
+
+    /** Runs the main looper until done holds, or 10 s have passed. */
+    private static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private boolean waitFor(String name) throws InterruptedException {
+        return idleUntil(() -> game.names.contains(name));
+    }
+
+    @Test
+    public void initReachesTheGame() throws Exception {
+        RoundTable.sendEventMaster(INIT, "init_plugins_lua");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BJMGFDialog);
+        assertTrue(waitFor("v2_sdk_init_finish"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedInitOffersRetry() throws Exception {
+        StandInServer.stop();
+        RoundTable.sendEventMaster(INIT, "init_plugins_lua");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View retry = dialog.findViewById(R.id.bjmgf_sdk_init_dialog_BtnByone);
+        assertTrue(idleUntil(() -> retry.getVisibility() == View.VISIBLE));
+        assertEquals(activity.getString(R.string.bjmgf_sdk_ClickRetryStr), ((TextView) retry).getText().toString());
+        assertEquals(activity.getString(R.string.bjmgf_sdk_init_dialog_connect_customer_serverStr),
+                ((TextView) dialog.findViewById(R.id.bjmgf_sdk_init_dialog_textView)).getText().toString());
+        StandInServer.start();
+        retry.performClick();
+        assertTrue(waitFor("v2_sdk_init_finish"));
+    }
+
+    @Test
+    public void updateIsOfferedWhenTheServerHasOne() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.newestVersion = "2.0";
+        try {
+            RoundTable.sendEventMaster(INIT, "init_plugins_lua");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(idleUntil(() -> dialog.findViewById(R.id.bjmgf_sdk_init_dialog_updateLinearLayout).getVisibility() == View.VISIBLE));
+            assertTrue(((TextView) dialog.findViewById(R.id.bjmgf_sdk_init_dialog_textView)).getText().toString().endsWith("2.0"));
+            dialog.findViewById(R.id.bjmgf_sdk_init_dialog_notUpdateBtn).performClick();
+            assertTrue(waitFor("v2_sdk_init_finish"));
+        } finally {
+            server.newestVersion = null;
+        }
+    }
+
+    @Test
+    public void gameJobsThroughTheChannel() {
+        RoundTable.sendEventMaster("[\"http://127.0.0.1:18480/game/\",\"apns\",\"\",\"\",\"\",\"dev\",\"mac\",\"model\",\"1.0\",\"pg_googleplays\"]", "init_lua_proxy");
+        assertEquals("http://127.0.0.1:18480/game/", RTGlobal.getInstance().getProjectInfo().getDoMain());
+        RoundTable.sendEventMaster("{\"version\":\"2.3.1\"}", "gevent_game_version");
+        assertEquals("2.3.1", RTGlobal.getInstance().getGameInfo().getGameVersion());
+
+        RoundTable.setString("ServerID", "7");
+        assertFalse("7".equals(RTGlobal.getInstance().getGameInfo().getServerID()));
+        FTMediator.getInstance().getChannel().setLogin(true);
+        RoundTable.setString("ServerID", "7");
+        assertEquals("7", RTGlobal.getInstance().getGameInfo().getServerID());
+
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("a1b2c3", RoundTable.getString("deviceId"));
+        assertEquals("false", RoundTable.getString("IsSelfUpdate"));
+    }
+
+    @Test
+    public void secondInitDialogIsBlocked() {
+        BJMGFDialog dialog = new BJMGFDialog(activity, activity, 1);
+        assertFalse(BJMGFSDKTools.getInstance().checkDialogType(dialog, 1));
+        dialog.show();
+        assertTrue(BJMGFSDKTools.getInstance().checkDialogType(dialog, 1));
+        assertFalse(BJMGFSDKTools.getInstance().checkDialogType(null, 1));
+        dialog.dismiss();
+        assertFalse(BJMGFSDKTools.getInstance().checkDialogType(dialog, 1));
+    }
+}

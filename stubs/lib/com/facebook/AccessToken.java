@@ -1,0 +1,22 @@
+/*
+ * STAND-IN: com.facebook.AccessToken of the Facebook Android SDK: a token and the user it belongs to.
+ */
+package com.facebook;
+
+public class AccessToken {
+    private final String token;
+    private final String userId;
+
+    public AccessToken(String token, String userId) {
+        this.token = token;
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * STAND-IN: com.google.android.gms.common.api.ResultCallback of Google Play services.
+ */
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R extends Result> {
+    void onResult(R result);
+}
