@@ -179,7 +179,7 @@ public class _RTProxyer {
             Params init_params = mGlobal.getSdkMapParams().get(title);
             init_params.setParams(params1);
 
-            init(title,params1);
+            init(title,init_params);
 
 
         } catch (Exception e) {
