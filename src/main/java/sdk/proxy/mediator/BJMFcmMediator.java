@@ -3,6 +3,7 @@ package sdk.proxy.mediator;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.haowanyou.proxy.utils.LogUtil;
 import com.haowanyou.proxy.utils.StringUtil;
+import com.obbedex.ft_sdk_tw.utils.SpUtil;
 
 import gf.roundtable.manage.EventManage;
 

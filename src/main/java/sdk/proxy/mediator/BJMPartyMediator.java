@@ -20,7 +20,6 @@ import sdk.protocol.IPartyProtocol;
 import sdk.protocol.base.RTPlugin;
 import sdk.protocol.model.CollectInfo;
 import sdk.protocol.model.Params;
-import sdk.roundtable.util.LogProxy;
 
 /**
  * Forwards each tracking call to PartyTrack's Track and mirrors it to the collect plugin under
@@ -116,10 +115,10 @@ public class BJMPartyMediator extends RTPlugin implements IPartyProtocol {
                 buypt.put("currency", currency);
                 collectUpdate("pt_purchase",buypt.toJSONString());
             }catch (Exception e){
-                LogProxy.d("上报自有采集出现异常");
+                LogUtil.d("上报自有采集出现异常");
             }
         } else {
-            LogProxy.d("Party  充值上报出现异常");
+            LogUtil.d("Party  充值上报出现异常");
         }
     }
 

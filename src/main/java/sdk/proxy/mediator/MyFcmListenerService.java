@@ -18,6 +18,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.haowanyou.proxy.utils.AppUtil;
 import com.haowanyou.proxy.utils.LogUtil;
+import com.obbedex.ft_sdk_tw.utils.ReflectResourceId;
 
 import java.util.Map;
 
@@ -91,7 +92,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // These flags reuse an existing instance of the activity rather than stacking a new
             // one on top of it.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             Notification.Builder mBuilder =
                     new Notification.Builder(context);
