@@ -2,6 +2,7 @@ package sdk.proxy.mediator;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -96,6 +97,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             Notification.Builder mBuilder =
                     new Notification.Builder(context);
+            // From Android 8 a notification shows only in a channel.
+            if (Build.VERSION.SDK_INT >= 26) {
+                manager.createNotificationChannel(new NotificationChannel("bjm_push", appName, NotificationManager.IMPORTANCE_DEFAULT));
+                mBuilder.setChannelId("bjm_push");
+            }
             mBuilder.setContentTitle(appName);
             mBuilder.setContentText(message);
 

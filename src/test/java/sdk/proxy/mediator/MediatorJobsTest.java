@@ -139,6 +139,7 @@ public class MediatorJobsTest {
         assertEquals("Energy is full", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(R.drawable.bjm_push_icon, notification.getSmallIcon().getResId());
         assertEquals(activity.getClass().getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("bjm_push", notification.getChannelId());
     }
 
     @Test
