@@ -37,6 +37,8 @@ public class StandInServer {
     public volatile String newestVersion;
     /** Whether the newest version must be installed. */
     public volatile boolean forceUpdate;
+    /** The customer-service server. */
+    public final CustomerServiceDesk customerService;
 
     /** Starts the server once; later calls return the running one. */
     public static synchronized StandInServer start() throws IOException {
@@ -57,6 +59,7 @@ public class StandInServer {
     private StandInServer() throws IOException {
         String settings = new String(Files.readAllBytes(Paths.get("src/main/assets/roundtable_settings.json")), StandardCharsets.UTF_8);
         base = JSON.parseObject(settings).getString("server");
+        customerService = new CustomerServiceDesk(base);
         URI uri = URI.create(base);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         server.createContext("/", this::handle);
@@ -69,8 +72,12 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = form(exchange);
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/faq/") || path.startsWith("/service/feedback/")) {
+            customerService.handle(exchange, path);
+            return;
+        }
+        Map<String, String> params = form(exchange);
         JSONObject answer;
         if (path.endsWith("/clientConf.json")) {
             answer = clientConf();

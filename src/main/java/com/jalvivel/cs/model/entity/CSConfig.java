@@ -54,8 +54,16 @@ public class CSConfig {
         this.serviceCustomDomain = serviceCustomDomain;
     }
 
+    public String getServerName() {
+        return serverName;
+    }
+
     public void setServerName(String serverName) {
         this.serverName = serverName;
+    }
+
+    public String getRoleName() {
+        return roleName;
     }
 
     public void setRoleName(String roleName) {
@@ -70,8 +78,16 @@ public class CSConfig {
         this.gameId = gameId;
     }
 
+    public String getServerId() {
+        return serverId;
+    }
+
     public void setServerId(String serverId) {
         this.serverId = serverId;
+    }
+
+    public String getRoleId() {
+        return roleId;
     }
 
     public void setRoleId(String roleId) {
@@ -84,6 +100,10 @@ public class CSConfig {
 
     public void setSdkVersion(String sdkVersion) {
         this.sdkVersion = sdkVersion;
+    }
+
+    public String getSdkId() {
+        return sdkId;
     }
 
     public void setSdkId(String sdkId) {

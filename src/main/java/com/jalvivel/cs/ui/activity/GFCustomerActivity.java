@@ -10,6 +10,7 @@ import com.zaltador.collect.ZaltadorCollect;
 import com.zaltador.collect.config.LocalEnvConstants;
 import com.jalvivel.cs.model.entity.CSConfig;
 import com.jalvivel.cs.ui.view.impl.CustomerServiceView;
+import com.jalvivel.cs.utils.CsRes;
 import com.jalvivel.foundation.ui.activity.BJMGFActivity;
 import com.jalvivel.foundation.ui.page.PageManager;
 import com.obbedex.ft_logger.LogProxy;
@@ -95,6 +96,18 @@ public class GFCustomerActivity extends BJMGFActivity {
             LogProxy.i(TAG, "after csconfig:" + CSConfig.getInstance().toString());
         }
         return result;
+    }
+
+    /**
+     * The gallery hands its picture back here; the top page takes it when it waits for one.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CsRes.REQUEST_PICK_PICTURE && resultCode == RESULT_OK && data != null && data.getData() != null
+                && mContentManager.getTopPage() instanceof CsRes.PictureTarget) {
+            ((CsRes.PictureTarget) mContentManager.getTopPage()).onPicture(data.getData());
+        }
     }
 
     @Override
