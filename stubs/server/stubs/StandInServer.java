@@ -1,6 +1,7 @@
 /*
  * STAND-IN: the servers the SDK talks to (the game server's login.do and createOrder.do; the
- * channel's CDN client config, init.do and appCheck.do), as one small HTTP server on 127.0.0.1 at
+ * channel's CDN client config, init.do and appCheck.do, its pay orders, the Google Play purchase
+ * check and the Gash pay page), as one small HTTP server on 127.0.0.1 at
  * the port the settings asset names. It answers from what each request carries; the example game
  * and the tests start it.
  */
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -37,6 +39,11 @@ public class StandInServer {
     public volatile String newestVersion;
     /** Whether the newest version must be installed. */
     public volatile boolean forceUpdate;
+    /** The channel's pay orders by order number, and the purchases delivered against them. */
+    private final Map<String, JSONObject> payOrders = new HashMap<>();
+    private final Map<String, String> delivered = new HashMap<>();
+    /** Whether the Gash pay page pays; unpaid unless a test sets it. */
+    public volatile boolean gashPays;
 
     /** Starts the server once; later calls return the running one. */
     public static synchronized StandInServer start() throws IOException {
@@ -82,6 +89,9 @@ public class StandInServer {
             answer = login(params);
         } else if (path.endsWith("/createOrder.do")) {
             answer = createOrder(params);
+        } else if (path.startsWith("/gf/pay/")) {
+            pay(exchange, path, params);
+            return;
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -129,6 +139,7 @@ public class StandInServer {
         conf.put("faqDomain", self + "/faq/");
         conf.put("faqVersion", "1");
         conf.put("customerServiceDomain", self);
+        conf.put("payDomain", self);
         conf.put("accountAndPasswordRule", "1,1,1");
         conf.put("facebookPermission", "public_profile,user_friends");
         return conf;
@@ -164,6 +175,79 @@ public class StandInServer {
         obj.put("isForceUpdate", update ? (forceUpdate ? 1 : 2) : 0);
         obj.put("forceUpdateUrl", update ? base + "download/app.apk" : null);
         return result("0", "ok", obj);
+    }
+
+    /** The channel's pay paths: mobileorder.do, googleplay/callback.do and the Gash page. */
+    private void pay(HttpExchange exchange, String path, Map<String, String> p) throws IOException {
+        if (path.equals("/gf/pay/gash/pay.do")) {
+            byte[] page = gashPage(p).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
+        }
+        JSONObject answer = path.equals("/gf/pay/sdk/mobileorder.do") ? mobileOrder(p)
+                : path.equals("/gf/pay/googleplay/callback.do") ? googlePlayCallback(p) : null;
+        byte[] body = (answer == null ? "" : answer.toJSONString()).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A pay order for the game's order: its number is the pay info the purchase must carry. */
+    private JSONObject mobileOrder(Map<String, String> p) {
+        String missing = firstEmpty(p, "appid", "token", "apporderno", "cash", "userid", "ext", "extend", "payid");
+        if (missing != null) {
+            return result("1", missing + " is empty", null);
+        }
+        String orderNo = String.format("GF%d%04d", System.currentTimeMillis(), orders.incrementAndGet());
+        JSONObject order = new JSONObject();
+        order.put("userid", p.get("userid"));
+        order.put("productId", p.get("extend"));
+        synchronized (payOrders) {
+            payOrders.put(orderNo, order);
+        }
+        JSONObject obj = new JSONObject();
+        obj.put("payInfo", orderNo);
+        obj.put("productId", p.get("extend"));
+        return result("0", "ok", obj);
+    }
+
+    /** The purchase check: the purchase must be paid, of the order's product and player, and new. */
+    private JSONObject googlePlayCallback(Map<String, String> p) {
+        JSONObject purchase = p.get("payData") == null ? null : JSON.parseObject(p.get("payData"));
+        synchronized (payOrders) {
+            JSONObject order = purchase == null ? null : payOrders.get(purchase.getString("developerPayload"));
+            if (order == null || purchase.getIntValue("purchaseState") != 0) {
+                return result("1", "no such order", null);
+            }
+            if (!order.getString("productId").equals(purchase.getString("productId")) || !order.getString("userid").equals(p.get("uid"))) {
+                return result("1", "purchase does not match the order", null);
+            }
+            if (delivered.containsKey(purchase.getString("orderId"))) {
+                return result("1", "purchase already delivered", null);
+            }
+            delivered.put(purchase.getString("orderId"), purchase.getString("developerPayload"));
+        }
+        JSONObject obj = new JSONObject();
+        obj.put("orderId", purchase.getString("developerPayload"));
+        return result("0", "ok", obj);
+    }
+
+    /** The Gash page: it ends on the result address, paid only when gashPays is set. */
+    private String gashPage(Map<String, String> p) {
+        String missing = firstEmpty(p, "appid", "token", "ext");
+        String[] ext = missing != null ? new String[0] : JSON.parseObject(p.get("ext")).getString("ext").split("`", -1);
+        String result = base + "gf/pay/gash/result.do?code=1";
+        if (ext.length == 7 && gashPays) {
+            result = base + "gf/pay/gash/result.do?code=0&orderId=GASH" + orders.incrementAndGet()
+                    + "&productId=" + URLEncoder.encode(ext[5], StandardCharsets.UTF_8) + "&amount=" + ext[4];
+        }
+        return "<html><body><a id=\"result\" href=\"" + result + "\">Gash</a>"
+                + "<script>location.href=document.getElementById('result').href;</script></body></html>";
     }
 
     private static String firstEmpty(Map<String, String> p, String... keys) {

@@ -27,6 +27,11 @@ public class DomainUtility {
         return get(context, "serviceSDKDomain");
     }
 
+    /** The base of the Gash pay page. */
+    public String getPayDomain(Context context) {
+        return get(context, "payDomain");
+    }
+
     /** Which account and password checks are on, e.g. "1,0,1". */
     public String getAccountAndPasswordRule(Context context) {
         return get(context, "accountAndPasswordRule");

@@ -8,11 +8,22 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class Purchase {
     private final String itemType;
+    private final String originalJson;
     private final JSONObject data;
 
     public Purchase(String itemType, String purchaseJson) {
         this.itemType = itemType;
+        this.originalJson = purchaseJson;
         this.data = JSON.parseObject(purchaseJson);
+    }
+
+    /** The purchase data as billing returned it; the server checks it. */
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getToken() {
+        return data.getString("purchaseToken");
     }
 
     public String getItemType() {

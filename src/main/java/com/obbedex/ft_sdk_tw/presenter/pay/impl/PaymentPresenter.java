@@ -16,8 +16,8 @@ import okhttp3.Call;
 import java.util.Map;
 
 /**
- * Presenter for the Google payment flow. Event 58 handles order creation and event 57 handles pay
- * info. Outcomes go to googlePayUtils.
+ * Presenter for the Google payment flow. Event 57 handles order creation and event 58 handles the
+ * purchase check. Outcomes go to googlePayUtils.
  */
 public class PaymentPresenter implements IPaymentPresenter,BaseResultCallbackListener {
 
@@ -84,6 +84,9 @@ public class PaymentPresenter implements IPaymentPresenter,BaseResultCallbackLis
                             //Google支付
                             googlePayUtils.onSuccess(productId,payinfo);
                         }
+                    }else {
+                        googlePayUtils.onError(backResultBean.getMsg());
+                        AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"3",String.valueOf(backResultBean.getCode()),backResultBean.getMsg());
                     }
                     break;
                 default:  break;
