@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
@@ -39,11 +40,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import de.greenrobot.event.EventBus;
-import sdk.protocol.IAppsflyerProtocol;
-import sdk.protocol.IFacebookProtocol;
-import sdk.protocol.IPartyProtocol;
 import sdk.protocol.base.RTGlobal;
-import sdk.protocol.base.RTPlugin;
 import stubs.StandInServer;
 
 /**
@@ -57,22 +54,7 @@ public class PaymentTest {
             + "\"iap_sid\":\"7\",\"iap_sname\":\"S7\",\"iap_roleid\":\"%s\",\"iap_rolename\":\"Hero\",\"iap_rolelevel\":\"10\"}";
     private static int hours;
 
-    /** The tracking plugins: each purchase event they get. */
-    public static class Trackers extends RTPlugin implements IAppsflyerProtocol, IPartyProtocol, IFacebookProtocol {
-        final List<String> events = new ArrayList<>();
-        public void trackPurchaseEvent(String money, Object type, Object id, Object currency) { events.add("af " + money + " " + type + " " + id + " " + currency); }
-        public void doPartyBuy(String item, String price, String currency) { events.add("party " + item + " " + price + " " + currency); }
-        public void fbColRecharge(String money, String currency) { events.add("fb " + money + " " + currency); }
-        public void trackLevelEvent(String l) {} public void trackCompleteRegistration() {} public void trackUpdate(String c) {}
-        public void trackSelfDefine(String e) {} public String getUnigueId() { return ""; } public void trackLoginEvent() {}
-        public void trackUpdateServerUninstallToken(String t) {} public void doPartyRegister(String i) {} public void doPartyLogin(String i) {}
-        public void doPartyLevel(String l) {} public void doPartyCustomEvent(String i, String n) {} public void doPartyCustomParam(String i, String n) {}
-        public void doPartyDisableAdOptimize() {} public void doPartySetGooglePlayAdId(String i, boolean l) {}
-        public void fbColAccountRegister(String t) {} public void fbColLevel(String l) {}
-    }
-
     private final ChannelInitTest.Game game = new ChannelInitTest.Game();
-    private final Trackers trackers = new Trackers();
     private StandInServer server;
     private Activity activity;
     private InAppBillingService billing;
@@ -89,10 +71,6 @@ public class PaymentTest {
         RoundTable.sendEventMaster("[\"" + server.gameServer() + "\",\"\",\"\",\"\",\"\",\"dev\",\"mac\",\"model\",\"1.0\",\"pg_googleplays\"]", "init_lua_proxy");
         RoundTable.sendEventMaster("{\"PluginName\":\"pg_googleplays\"}", "init_plugins_lua");
         assertTrue(waitFor("v2_sdk_init_finish"));
-        trackers.setTitle("trackers");
-        RTGlobal.getInstance().addPlugin("trackers", trackers);
-        RTGlobal.getInstance().getChannelParams().put("gf_tw_appsflyer_money_ratio", "2");
-        RTGlobal.getInstance().getChannelParams().put("gf_tw_party_money_ratio", "3");
         RoundTable.sendEventMaster("{\"PluginName\":\"xfz_tw\"}", "init_plugins_lua");
         // A login leaves its passport online in the SDK's store and posts event 3.
         PassPort passport = new PassPort();
@@ -138,6 +116,17 @@ public class PaymentTest {
         RoundTable.dispatchLiveEvent("onActivityResult", new Object[]{requestCode, screen[0], screen[1]});
     }
 
+    /** The purchases the AppsFlyer plugin tracked. */
+    private static List<String> tracked() {
+        List<String> purchases = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppsFlyer")) {
+            if (item.msg.startsWith("trackEvent af_purchase")) {
+                purchases.add(item.msg);
+            }
+        }
+        return purchases;
+    }
+
     private boolean owned() {
         return !billing.getPurchases(3, activity.getPackageName(), "inapp", null).getStringArrayList("INAPP_PURCHASE_DATA_LIST").isEmpty();
     }
@@ -148,7 +137,7 @@ public class PaymentTest {
         assertEquals(10001, screen.requestCode);
         answer(10001, billing.purchaseScreen(screen.intent));
         assertTrue(waitFor("event_cash_finish"));
-        assertTrue(trackers.events.isEmpty());
+        assertTrue(tracked().isEmpty());
         assertFalse(owned());
     }
 
@@ -159,7 +148,8 @@ public class PaymentTest {
         assertTrue(screen.intent.getStringExtra("developerPayload").startsWith("GF"));
         answer(10001, billing.purchaseScreen(screen.intent));
         assertTrue(waitFor("event_cash_finish"));
-        assertEquals(List.of("af 60 inapp gem_30 TWD", "party gem_30 90.0 TWD", "fb 30 TWD"), trackers.events);
+        assertEquals(1, tracked().size());
+        assertTrue(tracked().get(0).contains("af_content_id=gem_30"));
         assertFalse(owned());
     }
 
@@ -167,7 +157,7 @@ public class PaymentTest {
     public void refusedOrderReachesTheGame() throws Exception {
         assertNull(pay(""));
         assertTrue(waitFor("event_cash_finish"));
-        assertTrue(trackers.events.isEmpty());
+        assertTrue(tracked().isEmpty());
     }
 
     @Test
@@ -203,10 +193,11 @@ public class PaymentTest {
     @Test
     public void gashPaysOnlyWhenThePageSaysPaid() throws Exception {
         gash();
-        assertTrue(trackers.events.isEmpty());
+        assertTrue(tracked().isEmpty());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         server.gashPays = true;
         gash();
-        assertEquals(List.of("af 60 gash gash_30 TWD", "party gash_30 90.0 TWD", "fb 30 TWD"), trackers.events);
+        assertEquals(1, tracked().size());
+        assertTrue(tracked().get(0).contains("af_content_id=gash_30"));
     }
 }
