@@ -1,6 +1,7 @@
 /*
  * STAND-IN: the servers the SDK talks to (the game server's login.do and createOrder.do; the
- * channel's CDN client config, init.do and appCheck.do), as one small HTTP server on 127.0.0.1 at
+ * channel's CDN client config, init.do and appCheck.do; the collect servers' report GETs, the GAM
+ * host's mobileConfig.do and the log file upload), as one small HTTP server on 127.0.0.1 at
  * the port the settings asset names. It answers from what each request carries; the example game
  * and the tests start it.
  */
@@ -19,7 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -37,6 +41,10 @@ public class StandInServer {
     public volatile String newestVersion;
     /** Whether the newest version must be installed. */
     public volatile boolean forceUpdate;
+    /** Each collect report and GAM request as it came: its params, and its path under ":path". */
+    public final List<Map<String, String>> collected = Collections.synchronizedList(new ArrayList<>());
+    /** The log files uploaded, by the name they came under (the device's path); stored under target/stand-in-uploads. */
+    public final Map<String, String> uploads = Collections.synchronizedMap(new HashMap<>());
 
     /** Starts the server once; later calls return the running one. */
     public static synchronized StandInServer start() throws IOException {
@@ -69,10 +77,15 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = form(exchange);
         String path = exchange.getRequestURI().getPath();
+        // The upload reads its multipart body itself.
+        Map<String, String> params = path.endsWith("/ad/uploadFile") ? null : form(exchange);
         JSONObject answer;
-        if (path.endsWith("/clientConf.json")) {
+        if (params == null) {
+            answer = upload(exchange);
+        } else if (path.endsWith(".gif") || path.endsWith("/collect/game/mobileConfig.do")) {
+            answer = collect(path, params);
+        } else if (path.endsWith("/clientConf.json")) {
             answer = clientConf();
         } else if (path.endsWith("/gf/app/sdk/init.do")) {
             answer = init(params);
@@ -164,6 +177,36 @@ public class StandInServer {
         obj.put("isForceUpdate", update ? (forceUpdate ? 1 : 2) : 0);
         obj.put("forceUpdateUrl", update ? base + "download/app.apk" : null);
         return result("0", "ok", obj);
+    }
+
+    /** A collect report or GAM request: recorded; a report needs its channel, a GAM request its state. */
+    private JSONObject collect(String path, Map<String, String> p) {
+        Map<String, String> record = new HashMap<>(p);
+        record.put(":path", path);
+        collected.add(record);
+        String missing = firstEmpty(p, path.endsWith(".gif") ? "si" : "state");
+        return missing != null ? result("1", missing + " is empty", null) : result("0", "ok", null);
+    }
+
+    /** A multipart log file upload: its "file" part is stored under its file name. */
+    private JSONObject upload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        for (String part : body.split(boundary)) {
+            int name = part.indexOf("filename=\"");
+            int data = part.indexOf("\r\n\r\n");
+            if (part.contains("name=\"file\"") && name >= 0 && data >= 0) {
+                String path = part.substring(name + 10, part.indexOf('"', name + 10));
+                String file = path.substring(path.lastIndexOf('/') + 1);
+                byte[] content = part.substring(data + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                Files.createDirectories(Paths.get("target/stand-in-uploads"));
+                Files.write(Paths.get("target/stand-in-uploads", file), content);
+                uploads.put(path, new String(content, StandardCharsets.UTF_8));
+                return result("0", "ok", file);
+            }
+        }
+        return result("1", "file is empty", null);
     }
 
     private static String firstEmpty(Map<String, String> p, String... keys) {

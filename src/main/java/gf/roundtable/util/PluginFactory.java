@@ -44,6 +44,10 @@ public class PluginFactory {
         channelParams.setParams(settings.getJSONObject("channel"));
         global.setChannelParams(channelParams);
 
+        JSONObject collect = settings.getJSONObject("collect");
+        global.setOpenBJMCollection(collect != null && "1".equals(collect.getString("open")));
+        global.setEnterType(collect == null ? 0 : collect.getIntValue("enterType"));
+
         JSONArray plugins = settings.getJSONArray("plugins");
         for (int i = 0; i < plugins.size(); i++) {
             JSONObject plugin = plugins.getJSONObject(i);

@@ -31,6 +31,9 @@ public class GameInfo {
     private String uid = "";
     private String token = "";
     private Params statisticParams = new Params();
+    private String roleCreateTime = "";
+    private String gamHost = "";
+    private String serverIdFromHelper = "";
 
     public void setPreStatus(String preStatus) {
         this.preStatus = preStatus;
@@ -212,5 +215,35 @@ public class GameInfo {
 
     public void clearToken() {
         token = "";
+    }
+
+    /**
+     * The game's params of its last event_statistic.
+     */
+    public Params getStatisticParams() {
+        return statisticParams;
+    }
+
+    public String getPassport() {
+        return passport;
+    }
+
+    public String getRoleCreateTime() {
+        return roleCreateTime;
+    }
+
+    /**
+     * The GAM host the game names; empty means the bjm_gam_host meta-data.
+     */
+    public String getGamHost() {
+        return gamHost;
+    }
+
+    public String getServerIdFromHelper() {
+        return serverIdFromHelper;
+    }
+
+    public void setServerIdFromHelper(String serverIdFromHelper) {
+        this.serverIdFromHelper = serverIdFromHelper;
     }
 }

@@ -20,6 +20,10 @@ public class ProjectInfo {
     private String mac = "";
     private String model = "";
     private String ver = "";
+    private String extraSign = "";
+    private String gameArea = "";
+    private String sdkVersion = "";
+    private String imei = "";
 
     public String getChannelCode() {
         return channelCode;
@@ -120,5 +124,24 @@ public class ProjectInfo {
 
     public void setVer(String ver) {
         this.ver = ver;
+    }
+
+    /**
+     * The build's sign, "<name>_<area>"; area "cn" reports to the mainland collect domains.
+     */
+    public String getExtraSign() {
+        return extraSign;
+    }
+
+    public String getGameArea() {
+        return gameArea;
+    }
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public void setImei(String imei) {
+        this.imei = imei;
     }
 }

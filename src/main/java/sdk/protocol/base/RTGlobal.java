@@ -29,6 +29,8 @@ public class RTGlobal {
     private final GameInfo gameInfo = new GameInfo();
     private final RechargeInfo rechargeInfo = new RechargeInfo();
     private Params channelParams = new Params();
+    private boolean openBJMCollection;
+    private int enterType;
     private final Map<String, Params> sdkMapParams = new LinkedHashMap<>();
     private final Map<String, Map<String, String>> events = new HashMap<>();
     private final List<Object> plugins = new ArrayList<>();
@@ -159,5 +161,27 @@ public class RTGlobal {
 
     public Object getPluginByProtocol(String simpleName) {
         return pluginsByProtocol.get(simpleName);
+    }
+
+    /**
+     * Whether the collect plugin reports logins, roles and starts (settings "collect" "open").
+     */
+    public boolean isOpenBJMCollection() {
+        return openBJMCollection;
+    }
+
+    public void setOpenBJMCollection(boolean openBJMCollection) {
+        this.openBJMCollection = openBJMCollection;
+    }
+
+    /**
+     * The settings' "collect" "enterType"; with 1 the GAM reports drop states at or below a stored floor.
+     */
+    public int getEnterType() {
+        return enterType;
+    }
+
+    public void setEnterType(int enterType) {
+        this.enterType = enterType;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
  * Named parameters handed to plugins. Values keep their type; getString gives their text, or null
  * for a missing key.
  */
-public class Params {
+public class Params extends sdk.roundtable.util.Params {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     public void setParams(Map<String, Object> map) {

@@ -74,7 +74,7 @@ public class BJMProxyXFZTWMediator extends RTPlugin implements IRTGameEventPort 
 
         if(index!=-1){
             // The id is taken at the same position as the matched level.
-            mEvent.doPartyLogin(partyLvId[index]).exec();
+            mEvent.doPartyLevel(partyLvId[index]).exec();
         }
 
         // --- 上传 FB ---

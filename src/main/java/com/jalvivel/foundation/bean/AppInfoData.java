@@ -82,4 +82,15 @@ public class AppInfoData {
     public static EnvConstants getGlobalEnv() {
         return globalEnv;
     }
+
+    public static String getUuid() {
+        return uuid;
+    }
+
+    /**
+     * The device's language and country, e.g. "zh_TW".
+     */
+    public static String getLanguage() {
+        return java.util.Locale.getDefault().toString();
+    }
 }

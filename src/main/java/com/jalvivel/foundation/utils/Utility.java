@@ -49,4 +49,13 @@ public class Utility {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /**
+     * True on an emulator, going by the build's fingerprint, model and hardware.
+     */
+    public static boolean isEmulator(Context context) {
+        return android.os.Build.FINGERPRINT.startsWith("generic") || android.os.Build.MODEL.contains("Emulator")
+                || android.os.Build.MODEL.contains("Android SDK built for") || "goldfish".equals(android.os.Build.HARDWARE)
+                || "ranchu".equals(android.os.Build.HARDWARE);
+    }
 }

@@ -1,9 +1,13 @@
 package com.zaltador.collect.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.obbedex.ft_logger.LogProxy;
@@ -34,6 +38,10 @@ public class Utils {
     /** The Google advertising id, once doGAIDTask has read it. */
     public static String mGAID = "";
     private static String mac = "";
+    /** The screen, "<width>*<height>", as the device info last read it. */
+    public static String globalScreen = "";
+    /** The values every behaviour record carries, as the last report set them. */
+    private static final Map<String, String> baseParams = new HashMap<>();
 
     public static String getString(String s) {
         return s == null ? "" : s;
@@ -65,10 +73,14 @@ public class Utils {
 
     /** The model, the system version and the MAC, which getDaqMacParams keeps. */
     public static Map<String, String> getDeviceInfo(Context context, Map<String, String> params) {
-        mac = String.valueOf(((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress());
+        // Before the application is made (attachBaseContext) the base context stands for it.
+        Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        mac = String.valueOf(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress());
         params.put("mo", Build.MODEL);
         params.put("os", Build.VERSION.RELEASE);
         params.put("mac", mac);
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        globalScreen = metrics.widthPixels + "*" + metrics.heightPixels;
         return params;
     }
 
@@ -80,7 +92,98 @@ public class Utils {
     }
 
     public static Map<String, String> getBaseDataForGameBehaviour(Context context, Map<String, String> base) {
-        return getNativeData1(context, base == null ? new HashMap<String, String>() : base);
+        base = getNativeData1(context, base == null ? new HashMap<String, String>() : base);
+        synchronized (baseParams) {
+            base.putAll(baseParams);
+        }
+        base.put("pi", getProcessId(context));
+        return base;
+    }
+
+    /**
+     * Keeps the values given; an empty one leaves the last known value.
+     */
+    public static void setGameBehaviourBaseParams(String sdkVersion, String userId, String serverId, String roleId, String roleLevel, String roleProfession, String unionId) {
+        String[] keys = {"sv", "p", "s", "r", "rl", "vo", "ui"};
+        String[] values = {sdkVersion, userId, serverId, roleId, roleLevel, roleProfession, unionId};
+        synchronized (baseParams) {
+            for (int i = 0; i < keys.length; i++) {
+                if (values[i] != null && !values[i].isEmpty()) {
+                    baseParams.put(keys[i], values[i]);
+                }
+            }
+        }
+    }
+
+    /**
+     * This session's id, made at its first report.
+     */
+    public static synchronized String getProcessId(Context context) {
+        if (processId == null) {
+            processId = String.valueOf(System.currentTimeMillis());
+        }
+        return processId;
+    }
+
+    /**
+     * The app version seen before the current one, "" before any update.
+     */
+    public static String getLastOrderVersion(Context context) {
+        SharedPreferences sp = prefs(context);
+        String current = appVersion(context);
+        if (!current.equals(sp.getString("version", null))) {
+            sp.edit().putString("old_version", sp.getString("version", "")).putString("version", current).commit();
+        }
+        return sp.getString("old_version", "");
+    }
+
+    /**
+     * "1" all through the session that first reported after the install, else "0".
+     */
+    public static String getIsFirstInstallParams(Context context) {
+        return firstSession(context, "install");
+    }
+
+    /**
+     * "1" all through the first session of this app version, else "0".
+     */
+    public static String getIsFirstStartupParams(Context context, String appVersion) {
+        return firstSession(context, "startup_" + appVersion);
+    }
+
+    private static String firstSession(Context context, String key) {
+        SharedPreferences sp = prefs(context);
+        if (!sp.contains(key)) {
+            sp.edit().putString(key, getProcessId(context)).commit();
+        }
+        return getProcessId(context).equals(sp.getString(key, "")) ? "1" : "0";
+    }
+
+    /**
+     * "<SIM country>:<operator code>", empty parts without a SIM.
+     */
+    public static String getSimCardCourtryCodeAndWorkCode(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return Utils.getString(tm.getSimCountryIso()) + ":" + Utils.getString(tm.getSimOperator());
+    }
+
+    /**
+     * The address with plain http in place of https.
+     */
+    public static String replaceRquestStrProyHeader(String url) {
+        return url.replaceFirst("^https://", "http://");
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("zaltador_collect", Context.MODE_PRIVATE);
+    }
+
+    private static String appVersion(Context context) {
+        try {
+            return getString(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static String getDaqMacParams() {

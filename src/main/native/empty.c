@@ -1,0 +1,1 @@
+void rt_empty(void) {}
