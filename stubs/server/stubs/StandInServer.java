@@ -1,12 +1,13 @@
 /*
  * STAND-IN: the servers the SDK talks to (the game server's login.do and createOrder.do; the
- * channel's CDN client config, init.do and appCheck.do), as one small HTTP server on 127.0.0.1 at
- * the port the settings asset names. It answers from what each request carries; the example game
- * and the tests start it.
+ * channel's CDN client config, init.do, appCheck.do, facebookfind.do and invitesdk/invite.do), as
+ * one small HTTP server on 127.0.0.1 at the port the settings asset names. It answers from what
+ * each request carries; the example game and the tests start it.
  */
 package stubs;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,8 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class StandInServer {
@@ -37,6 +41,15 @@ public class StandInServer {
     public volatile String newestVersion;
     /** Whether the newest version must be installed. */
     public volatile boolean forceUpdate;
+    /** The uid of the account each Facebook id signed in to; the Facebook login fills it. */
+    public final Map<String, String> facebookUids = new ConcurrentHashMap<>();
+    /** Tokens whose time has run out: the SDK's endpoints answer them with 1616. */
+    public final Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
+    /** Per role ("gamecode/roleid"): its invite code, the code it activated, the roles it invited, the awards taken. */
+    private final Map<String, String> inviteCodes = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
+    private final Map<String, JSONArray> invitedRoles = new HashMap<>();
+    private final Map<String, Set<String>> awardsTaken = new HashMap<>();
 
     /** Starts the server once; later calls return the running one. */
     public static synchronized StandInServer start() throws IOException {
@@ -82,6 +95,10 @@ public class StandInServer {
             answer = login(params);
         } else if (path.endsWith("/createOrder.do")) {
             answer = createOrder(params);
+        } else if (path.endsWith("/gf/pp/sdk/facebookfind.do")) {
+            answer = facebookFind(params);
+        } else if (path.endsWith("/gf/invitesdk/invite.do")) {
+            answer = invite(params);
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -164,6 +181,97 @@ public class StandInServer {
         obj.put("isForceUpdate", update ? (forceUpdate ? 1 : 2) : 0);
         obj.put("forceUpdateUrl", update ? base + "download/app.apk" : null);
         return result("0", "ok", obj);
+    }
+
+    /** The fid and uid of each Facebook id sent (comma separated) that has an account here. */
+    private JSONObject facebookFind(Map<String, String> p) {
+        String missing = firstEmpty(p, "appid", "sign", "ids");
+        if (missing != null) {
+            return result("1", missing + " is empty", null);
+        }
+        JSONArray found = new JSONArray();
+        for (String fid : p.get("ids").split(",")) {
+            String uid = facebookUids.get(fid.trim());
+            if (uid != null) {
+                JSONObject pair = new JSONObject();
+                pair.put("fid", fid.trim());
+                pair.put("uid", uid);
+                found.add(pair);
+            }
+        }
+        return result("0", "ok", found);
+    }
+
+    /** The invite system, by m: a role's code, activating another role's code once, awards, the invited roles. */
+    private synchronized JSONObject invite(Map<String, String> p) {
+        if (p.get("token") == null || p.get("token").isEmpty() || expiredTokens.contains(p.get("token"))) {
+            return result("1616", "the login has expired, please log in again", null);
+        }
+        String m = String.valueOf(p.get("m"));
+        String missing = m.equals("queryDownList") ? firstEmpty(p, "gamecode", "roleid") : firstEmpty(p, "uid", "gamecode", "roleid");
+        if (missing != null) {
+            return result("1", missing + " is empty", null);
+        }
+        String role = p.get("gamecode") + "/" + p.get("roleid");
+        if (!inviteCodes.containsKey(role)) {
+            inviteCodes.put(role, "RT" + Integer.toString(46656 + inviteCodes.size(), 36).toUpperCase());
+        }
+        String code = inviteCodes.get(role);
+        Set<String> taken = awardsTaken.computeIfAbsent(role, r -> new HashSet<>());
+        JSONArray invited = invitedRoles.computeIfAbsent(role, r -> new JSONArray());
+        JSONObject obj = new JSONObject();
+        switch (m) {
+            case "inviteinfo":
+                obj.put("myInviteCode", code);
+                obj.put("activeInviteCode", activated.getOrDefault(role, ""));
+                obj.put("desc", "Each role that activates your code earns you one award.");
+                obj.put("shareDesc", "Play with me and enter my invite code " + code);
+                return result("0", "ok", obj);
+            case "active":
+                String inviter = null;
+                for (Map.Entry<String, String> entry : inviteCodes.entrySet()) {
+                    if (entry.getValue().equalsIgnoreCase(String.valueOf(p.get("invitecode")))
+                            && entry.getKey().startsWith(p.get("gamecode") + "/")) {
+                        inviter = entry.getKey();
+                    }
+                }
+                if (inviter == null || inviter.equals(role)) {
+                    return result("1", inviter == null ? "no such invite code" : "a role cannot activate its own code", null);
+                }
+                if (activated.containsKey(role)) {
+                    return result("1", "this role has already activated a code", null);
+                }
+                activated.put(role, inviteCodes.get(inviter));
+                obj.put("roleName", p.get("rolename"));
+                obj.put("roleId", p.get("roleid"));
+                obj.put("grade", p.get("grade"));
+                invitedRoles.computeIfAbsent(inviter, r -> new JSONArray()).add(obj);
+                JSONObject done = new JSONObject();
+                done.put("invitecode", inviteCodes.get(inviter));
+                return result("0", "ok", done);
+            case "takeaward":
+                if (firstEmpty(p, "taskid") != null) {
+                    return result("1", "taskid is empty", null);
+                }
+                if (taken.contains(p.get("taskid"))) {
+                    return result("1", "this award has already been taken", null);
+                }
+                if (invited.size() <= taken.size()) {
+                    return result("1", "no award to take yet", null);
+                }
+                taken.add(p.get("taskid"));
+                // the award info after taking it
+            case "awardinfo":
+                obj.put("num", String.valueOf(invited.size() - taken.size()));
+                obj.put("active", activated.containsKey(role) ? "1" : "0");
+                obj.put("desc", "Awards left to take: one for each role that activated your code.");
+                obj.put("invite", code);
+                return result("0", "ok", obj);
+            case "queryDownList":
+                return result("0", "ok", invited);
+            default:
+                return result("1", "unknown m " + m, null);
+        }
     }
 
     private static String firstEmpty(Map<String, String> p, String... keys) {

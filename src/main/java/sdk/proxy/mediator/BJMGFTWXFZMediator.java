@@ -268,7 +268,7 @@ public class BJMGFTWXFZMediator extends RTChannelPlugin {
     public void requestFbFriendList() {
         // Failure reaches the game as "event_fb_friendlist_fail" used as both name and payload.
         // Success passes the SDK's JSON through unchanged.
-        BJMGFSdk.getDefault().sendFrindListRequest(new FriendListCallBack() {
+        BJMGFSdk.getDefault().sendFriendListRequest(new FriendListCallBack() {
             @Override
             public void onFriendListFailed() {
                 GameProxyUtil.onProxyToGame(getActivity(), "event_fb_friendlist_fail", "event_fb_friendlist_fail");

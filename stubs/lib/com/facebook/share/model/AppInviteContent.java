@@ -21,6 +21,11 @@ public class AppInviteContent {
         return previewImageUrl;
     }
 
+    @Override
+    public String toString() {
+        return applinkUrl + " " + previewImageUrl;
+    }
+
     public static class Builder {
         private String applinkUrl;
         private String previewImageUrl;

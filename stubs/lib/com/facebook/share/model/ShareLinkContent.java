@@ -16,6 +16,11 @@ public class ShareLinkContent {
         return contentUrl;
     }
 
+    @Override
+    public String toString() {
+        return String.valueOf(contentUrl);
+    }
+
     public static class Builder {
         private Uri contentUrl;
 

@@ -1,7 +1,7 @@
 /*
  * STAND-IN: the dialog base of the Facebook Android SDK's share widgets. show opens the Facebook
- * screen for the result (the stand-in's own intent action); RESULT_OK brings success, any other
- * result a cancel.
+ * screen (FacebookActivity) for the result; an error in the result brings onError, RESULT_OK
+ * success, any other result a cancel.
  */
 package com.facebook.share.widget;
 
@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.CallbackManager;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 abstract class FacebookDialog<CONTENT, RESULT> {
     private final Activity activity;
@@ -26,7 +28,9 @@ abstract class FacebookDialog<CONTENT, RESULT> {
         manager.register(requestCode, new CallbackManager.Handler() {
             @Override
             public void onActivityResult(int resultCode, Intent data) {
-                if (resultCode == Activity.RESULT_OK) {
+                if (data != null && data.hasExtra("error")) {
+                    callback.onError(new FacebookException(data.getStringExtra("error")));
+                } else if (resultCode == Activity.RESULT_OK) {
                     callback.onSuccess(result(data));
                 } else {
                     callback.onCancel();
@@ -36,6 +40,6 @@ abstract class FacebookDialog<CONTENT, RESULT> {
     }
 
     public void show(CONTENT content) {
-        activity.startActivityForResult(new Intent("com.facebook.DIALOG").putExtra("content", String.valueOf(content)), requestCode);
+        activity.startActivityForResult(new Intent(activity, FacebookActivity.class).putExtra("content", String.valueOf(content)), requestCode);
     }
 }

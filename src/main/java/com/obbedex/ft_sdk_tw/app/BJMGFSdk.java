@@ -845,7 +845,7 @@ public class BJMGFSdk {
     }
 
     //facebook request game friend list
-    public void sendFrindListRequest(FriendListCallBack friendListCallBack) {
+    public void sendFriendListRequest(FriendListCallBack friendListCallBack) {
         FacebookFriendsUtil.getInstance().setCallBack(activity, friendListCallBack);
         FacebookFriendsUtil.getInstance().sendRequestToGetFriendList();
     }

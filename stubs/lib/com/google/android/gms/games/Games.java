@@ -1,6 +1,7 @@
 /*
- * STAND-IN: com.google.android.gms.games.Games of Play Games services. Achievements and scores are
- * kept on the device per signed-in account; the screens are the stand-in's own intents.
+ * STAND-IN: com.google.android.gms.games.Games of Play Games services. Its clients need a signed-in
+ * Google account, as the real ones do; achievements and scores are kept on the device per account,
+ * and the screens are the plain PlayGamesActivity.
  */
 package com.google.android.gms.games;
 
@@ -29,11 +30,29 @@ public class Games {
     }
 
     public static AchievementsClient getAchievementsClient(Context context, GoogleSignInAccount account) {
-        return new AchievementsClient(account);
+        return new AchievementsClient(context, signedIn(account));
     }
 
     public static LeaderboardsClient getLeaderboardsClient(Context context, GoogleSignInAccount account) {
-        return new LeaderboardsClient(account);
+        return new LeaderboardsClient(context, signedIn(account));
+    }
+
+    private static GoogleSignInAccount signedIn(GoogleSignInAccount account) {
+        if (account == null) {
+            throw new NullPointerException("a signed-in GoogleSignInAccount is required");
+        }
+        return account;
+    }
+
+    /** What the account has recorded under keys starting with prefix, one "key: value" a line. */
+    static String records(GoogleSignInAccount account, String prefix) {
+        StringBuilder lines = new StringBuilder();
+        for (Map.Entry<String, Long> record : records.entrySet()) {
+            if (record.getKey().startsWith(account.getEmail() + "/" + prefix)) {
+                lines.append(record.getKey().substring(account.getEmail().length() + 1)).append(": ").append(record.getValue()).append('\n');
+            }
+        }
+        return lines.toString();
     }
 
     /** What the signed-in account has recorded under a key ("achievement/ID" or "leaderboard/ID"). */
@@ -46,9 +65,11 @@ public class Games {
     }
 
     public static class AchievementsClient {
+        private final Context context;
         private final GoogleSignInAccount account;
 
-        AchievementsClient(GoogleSignInAccount account) {
+        AchievementsClient(Context context, GoogleSignInAccount account) {
+            this.context = context;
             this.account = account;
         }
 
@@ -62,14 +83,16 @@ public class Games {
         }
 
         public Task<Intent> getAchievementsIntent() {
-            return new Task<>(new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS"));
+            return new Task<>(new Intent(context, PlayGamesActivity.class).putExtra("records", "achievement/"));
         }
     }
 
     public static class LeaderboardsClient {
+        private final Context context;
         private final GoogleSignInAccount account;
 
-        LeaderboardsClient(GoogleSignInAccount account) {
+        LeaderboardsClient(Context context, GoogleSignInAccount account) {
+            this.context = context;
             this.account = account;
         }
 
@@ -79,7 +102,7 @@ public class Games {
         }
 
         public Task<Intent> getLeaderboardIntent(String id) {
-            return new Task<>(new Intent("com.google.android.gms.games.VIEW_LEADERBOARD").putExtra("leaderboardId", id));
+            return new Task<>(new Intent(context, PlayGamesActivity.class).putExtra("records", "leaderboard/" + id));
         }
     }
 }

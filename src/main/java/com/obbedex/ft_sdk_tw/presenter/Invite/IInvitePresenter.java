@@ -8,7 +8,7 @@ import android.content.Context;
 public interface IInvitePresenter {
     void getInviteInfo(Context context);
 
-    void activeInviteEvent(Context context, String loginName);
+    void activeInviteEvent(Context context, String inviteCode);
 
     void getAwardInfo(Context context);
 

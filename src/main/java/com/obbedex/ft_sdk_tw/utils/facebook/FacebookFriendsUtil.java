@@ -61,10 +61,10 @@ public class FacebookFriendsUtil {
     }
 
     public void sendRequestToGetFriendList(){
-        // When Facebook is not logged in, only a log line is written and the listener gets neither
-        // result.
+        // When Facebook is not logged in, the listener is told the list failed.
         if(!BJMGFSdk.getDefault().isFacebookLogin()){
             LogProxy.i(TAG,"facebook is not login!");
+            mFriendListCallBack.onFriendListFailed();
         }else{
             Bundle params =new Bundle();
             params.putString("fields", "id,name,picture");
@@ -123,15 +123,16 @@ public class FacebookFriendsUtil {
             LogProxy.i(TAG,"onSuccess : response = "+mTResponse);
             usefulFriendsInfoList = new ArrayList<>();
             BackResultBean backResultBean = JSON.parseObject(mTResponse,BackResultBean.class);
-            // An empty obj yields no friends and is reported as a failure.
-            if (!"".equals(backResultBean.getObj())) {
+            // An error code or an empty obj yields no friends and is reported as a failure.
+            if (backResultBean.getCode() == 0 && !"".equals(backResultBean.getObj())) {
                 JSONArray jsonArray = JSON.parseArray(backResultBean.getObj());
                 for (int i = 0; i < jsonArray.size(); i++) {
                     // Each element is serialized and parsed again to bind it to FidToUidData.
                     FidToUidData mfidToUid = JSON.parseObject(JSON.toJSONString(jsonArray.get(i)),FidToUidData.class);
-                    // Relies on every returned fid being one of the ids sent. The map entry itself
-                    // is updated with the uid and then collected.
+                    // A returned fid that is not one of the ids sent is skipped. The map entry
+                    // itself is updated with the uid and then collected.
                     FBFriendInfo tempInfo = friendsInfoMap.get(mfidToUid.getFid());
+                    if (tempInfo == null) continue;
                     tempInfo.setPp(mfidToUid.getUid());
                     usefulFriendsInfoList.add(tempInfo);
                 }

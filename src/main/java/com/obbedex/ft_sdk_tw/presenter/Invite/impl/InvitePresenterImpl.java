@@ -61,7 +61,7 @@ public class InvitePresenterImpl implements IInvitePresenter, BaseResultCallback
                         case 55:
                             LogProxy.d(TAG, "REQUEST_AWARD_INFO json info=" + backResultBean.getObj());
                             AwardInfoData awardInfoData = JSON.parseObject(backResultBean.getObj(), AwardInfoData.class);
-                            iInviteView.onAwardIndoSuccess(awardInfoData.getNum(), awardInfoData.getActive(), awardInfoData.getDesc(), awardInfoData.getInvite());
+                            iInviteView.onAwardInfoSuccess(awardInfoData.getNum(), awardInfoData.getActive(), awardInfoData.getDesc(), awardInfoData.getInvite());
                             break;
                         case 56:
                             LogProxy.d(TAG, "REQUEST_TAKE_AWARD json info=" + backResultBean.getObj());
@@ -115,8 +115,8 @@ public class InvitePresenterImpl implements IInvitePresenter, BaseResultCallback
     }
 
     @Override
-    public void activeInviteEvent(Context context, String loginName) {
-        iInviteModel.activeInviteEvent(context, loginName, this);
+    public void activeInviteEvent(Context context, String inviteCode) {
+        iInviteModel.activeInviteEvent(context, inviteCode, this);
     }
 
     @Override

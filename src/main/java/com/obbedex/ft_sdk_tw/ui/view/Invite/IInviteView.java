@@ -7,7 +7,7 @@ public interface IInviteView extends IBaseView {
 
     void onInviteActiveSuccess(String obj);
 
-    void onAwardIndoSuccess(String num, String active, String desc, String invite);
+    void onAwardInfoSuccess(String num, String active, String desc, String invite);
 
     void onTakeAwardSuccess(String num, String active, String desc, String invite);
 
