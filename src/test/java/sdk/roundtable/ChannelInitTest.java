@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,16 @@ public class ChannelInitTest {
         public void acceptCallback(String name, Object[] args) {
             names.add(name);
         }
+    }
+
+    private static int days;
+
+    /**
+     * Moves the clock past every earlier test's taps: the SDK's double-tap guard keeps the time of
+     * the last one, and each test's clock starts anew.
+     */
+    static void laterThanEveryTap() {
+        ShadowSystemClock.advanceBy(Duration.ofDays(++days));
     }
 
     private final Game game = new Game();

@@ -52,7 +52,6 @@ public class PaymentTest {
     private static final String PAY = "{\"iap_product_price_rmb\":\"30\",\"iap_product_price_yuanbao\":\"300\","
             + "\"iap_product_id\":\"gem_30\",\"iap_product_quantity\":\"1\",\"iap_product_name\":\"Gems\","
             + "\"iap_sid\":\"7\",\"iap_sname\":\"S7\",\"iap_roleid\":\"%s\",\"iap_rolename\":\"Hero\",\"iap_rolelevel\":\"10\"}";
-    private static int hours;
 
     private final ChannelInitTest.Game game = new ChannelInitTest.Game();
     private StandInServer server;
@@ -61,8 +60,7 @@ public class PaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        // Each test's clock starts later than the last one's, so no pay counts as a double click.
-        ShadowSystemClock.advanceBy(Duration.ofHours(++hours));
+        ChannelInitTest.laterThanEveryTap();
         server = StandInServer.start();
         RTGlobal.getInstance().setProxyCallback(game);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
