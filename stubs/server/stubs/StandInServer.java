@@ -1,6 +1,7 @@
 /*
  * STAND-IN: the servers the SDK talks to (the game server's login.do and createOrder.do; the
- * channel's CDN client config, init.do and appCheck.do), as one small HTTP server on 127.0.0.1 at
+ * channel's CDN client config, init.do, appCheck.do and its account endpoints under /gf/pp/sdk/:
+ * accounts are kept in memory), as one small HTTP server on 127.0.0.1 at
  * the port the settings asset names. It answers from what each request carries; the example game
  * and the tests start it.
  */
@@ -78,6 +79,8 @@ public class StandInServer {
             answer = init(params);
         } else if (path.endsWith("/gf/app/sdk/appCheck.do")) {
             answer = appCheck(params);
+        } else if (path.contains("/gf/pp/sdk/")) {
+            answer = account(path.substring(path.lastIndexOf('/') + 1), params);
         } else if (path.endsWith("/login.do")) {
             answer = login(params);
         } else if (path.endsWith("/createOrder.do")) {
@@ -163,6 +166,139 @@ public class StandInServer {
         obj.put("version", update ? newestVersion : p.get("version"));
         obj.put("isForceUpdate", update ? (forceUpdate ? 1 : 2) : 0);
         obj.put("forceUpdateUrl", update ? base + "download/app.apk" : null);
+        return result("0", "ok", obj);
+    }
+
+    /** A channel account: its passport name (pp), uid and password; guests and third parties have none. */
+    private static class Account {
+        String uid;
+        String pp;
+        String password;
+    }
+
+    /** Accounts by pp, and by guest try key or third-party token; they outlive a restart too. */
+    private static final Map<String, Account> accounts = new HashMap<>();
+    private static final Map<String, Account> linked = new HashMap<>();
+    /** The live login tokens; expire() ends one, and auto-login with it then answers 10001. */
+    private static final Map<String, Account> tokens = new HashMap<>();
+    /** Reset mails sent: email key -> {pp, code}. */
+    private static final Map<String, String[]> mails = new HashMap<>();
+    /** The last reset code mailed to each account, as the player would read it. */
+    public final Map<String, String> mailbox = new HashMap<>();
+
+    /** Ends a login token, as when it expires. */
+    public void expire(String token) {
+        synchronized (accounts) {
+            tokens.remove(token);
+        }
+    }
+
+    /** The channel's account endpoints, by name. */
+    private JSONObject account(String name, Map<String, String> p) {
+        synchronized (accounts) {
+            switch (name) {
+                case "register.do":
+                    return register(p);
+                case "login.do": {
+                    Account a = accounts.get(p.get("passport"));
+                    if (a == null || a.password == null || !a.password.equals(p.get("password"))) {
+                        return result("1", "wrong account or password", null);
+                    }
+                    return passport(a, false);
+                }
+                case "autoLogin.do": {
+                    Account a = tokens.get(p.get("token"));
+                    return a == null ? result("10001", "the login has expired, please log in again", null) : passport(a, false);
+                }
+                case "tryLogin.do":
+                    return linkedLogin("t:" + p.get("trykey"), "@t", p.get("trykey"));
+                case "facebookLogin.do":
+                    return linkedLogin("fb:" + p.get("accessToken"), "@fb", p.get("accessToken"));
+                case "googleLogin.do":
+                    return firstEmpty(p, "client_id") != null ? result("1", "client_id is empty", null)
+                            : linkedLogin("gg:" + p.get("id_token"), "@gg", p.get("id_token"));
+                case "emailFindPwd.do":
+                    return mailResetCode(p);
+                case "emailResetPwd.do":
+                    return resetPassword(p);
+                default:
+                    return result("1", "unknown request " + name, null);
+            }
+        }
+    }
+
+    private JSONObject register(Map<String, String> p) {
+        String missing = firstEmpty(p, "passport", "password");
+        if (missing != null) {
+            return result("1", missing + " is empty", null);
+        }
+        if (accounts.containsKey(p.get("passport"))) {
+            return result("1", "this account already exists", null);
+        }
+        Account a = newAccount(p.get("passport"));
+        a.password = p.get("password");
+        return passport(a, false);
+    }
+
+    /** A guest (by try key) or third-party (by token) login; the first one makes the account. */
+    private JSONObject linkedLogin(String key, String postfix, String value) {
+        if (value == null || value.isEmpty()) {
+            return result("1", "login key is empty", null);
+        }
+        Account a = linked.get(key);
+        boolean first = a == null;
+        if (first) {
+            a = newAccount((10000 + accounts.size()) + postfix);
+            linked.put(key, a);
+        }
+        return passport(a, first);
+    }
+
+    private JSONObject mailResetCode(Map<String, String> p) {
+        Account a = accounts.get(p.get("passport"));
+        if (a == null || a.password == null) {
+            return result("1", "no such account", null);
+        }
+        String code = String.format("%06d", Math.abs(UUID.randomUUID().hashCode()) % 1000000);
+        String emailKey = UUID.randomUUID().toString().replace("-", "");
+        mails.put(emailKey, new String[]{a.pp, code});
+        mailbox.put(a.pp, code);
+        System.out.println("StandInServer: mail to " + a.pp + ": your reset code is " + code);
+        JSONObject obj = new JSONObject();
+        obj.put("emailKey", emailKey);
+        return result("0", "ok", obj);
+    }
+
+    private JSONObject resetPassword(Map<String, String> p) {
+        String[] mail = mails.get(p.get("emailkey"));
+        if (mail == null || !mail[1].equals(p.get("verifycode"))) {
+            return result("1", "wrong reset code", null);
+        }
+        if (firstEmpty(p, "password") != null) {
+            return result("1", "password is empty", null);
+        }
+        mails.remove(p.get("emailkey"));
+        accounts.get(mail[0]).password = p.get("password");
+        return result("0", "ok", null);
+    }
+
+    private static Account newAccount(String pp) {
+        Account a = new Account();
+        a.uid = String.valueOf(100000 + accounts.size());
+        a.pp = pp;
+        accounts.put(pp, a);
+        return a;
+    }
+
+    /** A new login token for the account, with its passport; isFirst "1" on a first third-party login. */
+    private static JSONObject passport(Account a, boolean first) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a);
+        JSONObject obj = new JSONObject();
+        obj.put("uid", a.uid);
+        obj.put("pp", a.pp);
+        obj.put("token", token);
+        obj.put("isFirst", first ? "1" : "");
         return result("0", "ok", obj);
     }
 

@@ -38,6 +38,10 @@ public class AppEventsLogger {
         }
     }
 
+    public void logEvent(String eventName) {
+        events.add(eventName);
+    }
+
     public void logEvent(String eventName, Bundle parameters) {
         events.add(eventName + parameters);
         Log.i("Facebook", "logEvent " + eventName + " " + parameters);

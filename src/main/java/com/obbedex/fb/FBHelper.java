@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
+import com.facebook.login.widget.LoginButton;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.model.ShareLinkContent;
@@ -13,7 +15,7 @@ import com.facebook.share.widget.AppInviteDialog;
 import com.facebook.share.widget.ShareDialog;
 
 /**
- * Facebook share and app invite; their results come back through onActivityResult.
+ * Facebook login, share and app invite; their results come back through onActivityResult.
  */
 public class FBHelper {
     private static final FBHelper instance = new FBHelper();
@@ -28,6 +30,14 @@ public class FBHelper {
      */
     public void init() {
         callbackManager = CallbackManager.Factory.create();
+    }
+
+    /**
+     * The button asks for these read permissions; its login result goes to the callback.
+     */
+    public void initFacebookLogin(String[] permissions, LoginButton button, FacebookCallback<LoginResult> callback) {
+        button.setReadPermissions(permissions);
+        button.registerCallback(callbackManager, callback);
     }
 
     public void share(Activity activity, String linkUrl, FacebookCallback<Sharer.Result> callback) {

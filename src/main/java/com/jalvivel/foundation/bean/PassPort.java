@@ -9,6 +9,7 @@ public class PassPort {
     private String pp;
     private String passWord;
     private String isFirst;
+    private String mobile;
 
     public String getUid() {
         return uid;
@@ -48,5 +49,13 @@ public class PassPort {
 
     public void setIsFirst(String isFirst) {
         this.isFirst = isFirst;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }

@@ -161,6 +161,7 @@ public class BJMGFSdk {
                  * 将新用户信息账号和密码存到sp中
                  */
                 AccountSDUtil.getInstance().updateAccountList(activity);
+                SpUtil.setStringValue(activity, "CURRENT_USERA_TOKEN", tools.getCurrentPassPort().getToken());
                 break;
             case 7:
                 LogProxy.i(TAG, "APP_LOGIN_FAIL");

@@ -41,6 +41,29 @@ public class PageManager {
         return true;
     }
 
+    /**
+     * Drops every page and shows this one alone.
+     */
+    public void clearTopPage(BasePage page) {
+        clear();
+        addPage(page);
+    }
+
+    /**
+     * Drops every page above the first one.
+     */
+    public void backToTopPage() {
+        while (previousPage()) {
+        }
+    }
+
+    /**
+     * Back to the page under that tag; no page carries a tag, so back to the first page.
+     */
+    public void backToTopPage(String tag) {
+        backToTopPage();
+    }
+
     public BasePage getTopPage() {
         return pages.peek();
     }

@@ -3,6 +3,8 @@ package com.obbedex.ft_sdk_tw.app.tools;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.AccessToken;
@@ -12,6 +14,7 @@ import com.jalvivel.foundation.utils.Utility;
 import com.obbedex.ft_sdk_tw.model.entity.UserData;
 import com.obbedex.ft_sdk_tw.ui.base.BJMGFDialog;
 import com.obbedex.ft_sdk_tw.utils.AccountSDUtil;
+import com.obbedex.ft_sdk_tw.utils.ReflectResourceId;
 import com.obbedex.ft_sdk_tw.utils.SpUtil;
 
 import java.util.HashMap;
@@ -31,6 +34,8 @@ public class BJMGFSDKTools {
     public boolean isShowUserName = false;
     /** Whether init asks appCheck.do for a newer version before it finishes. */
     public boolean isOpenAppCheckUpdate = true;
+    /** The saved-account row picked last; the account login page fills in its account after a token expiry. */
+    public int clickPositionForExpired = 0;
     private PassPort currentPassPort;
     private UserData currUserData;
     private AccessToken fbAccessToken;
@@ -137,6 +142,19 @@ public class BJMGFSDKTools {
      */
     public boolean checkDialogType(BJMGFDialog dialog, int type) {
         return dialog != null && dialog.getPageType() == type && dialog.isShowing();
+    }
+
+    /**
+     * A saved-account row: a guest shows the try-role name and its number, the others their pp;
+     * the icon tells the login type apart.
+     */
+    public void setAccountLoginListIconAndTitle(Context context, PassPort passPort, TextView title, ImageView icon) {
+        String pp = passPort.getPp();
+        if (pp.endsWith("@t")) {
+            title.setText(Utility.getString("bjmgf_sdk_account_role_try_name", context) + " " + pp.substring(0, pp.indexOf("@")));
+        }
+        String type = pp.endsWith("@fb") ? "facebook" : pp.endsWith("@gg") ? "google" : pp.endsWith("@t") ? "try" : "account";
+        icon.setImageResource(ReflectResourceId.getDrawableId(context, "bjmgf_sdk_icon_" + type));
     }
 
     public String getBJMGFMac(Context context) {

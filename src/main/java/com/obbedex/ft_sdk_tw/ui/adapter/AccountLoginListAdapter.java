@@ -117,16 +117,15 @@ public class AccountLoginListAdapter extends BasicAdapter<PassPort>{
         spanText.setSpan(new StyleSpan(Typeface.BOLD) , 0, warn.length()
                 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TipsDialogUtil.getInstance().showBaseDialog(context, Utility.getString("bjmgf_sdk_warn_title", context), Utility.getString("bjmgf_sdk_login_delete_account_warn",context)+"\n"+spanText+"?", Utility.getString("bjmgf_sdk_dock_dialog_btn_ok_str",context), Utility.getString("bjmgf_sdk_dock_dialog_btn_cancel_str",context));
-        // Only negativeChoice reports back, through onClickIcon with this row's position.
+        // Only the OK button (postiveChoice) reports back, through onClickIcon with this row's position.
         TipsDialogUtil.getInstance().setChoiceButton(new TipsDialogUtil.ChoiceButton() {
             @Override
             public void postiveChoice() {
-
+                calllback.onClickIcon(position);
             }
 
             @Override
             public void negativeChoice() {
-                calllback.onClickIcon(position);
             }
 
         });

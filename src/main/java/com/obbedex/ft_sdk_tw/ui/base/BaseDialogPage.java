@@ -3,6 +3,7 @@ package com.obbedex.ft_sdk_tw.ui.base;
 import android.content.Context;
 import android.view.View;
 
+import com.jalvivel.foundation.event.BJMGFSdkEvent;
 import com.jalvivel.foundation.ui.page.BasePage;
 import com.jalvivel.foundation.ui.page.PageManager;
 
@@ -44,6 +45,14 @@ public abstract class BaseDialogPage extends BasePage {
      */
     public void quit() {
         dialog.dismiss();
+    }
+
+    /**
+     * After a login: the dialog closes and the welcome step (event 14) opens the dock.
+     */
+    public void openWelcomePage() {
+        quit();
+        eventBus.post(new BJMGFSdkEvent(14));
     }
 
     public void hideBack() {

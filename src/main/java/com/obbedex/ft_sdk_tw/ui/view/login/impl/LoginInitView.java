@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.jalvivel.foundation.bean.PassPort;
+import com.jalvivel.foundation.ui.IAuthView;
 import com.jalvivel.foundation.ui.IBaseView;
 import com.jalvivel.foundation.ui.page.PageManager;
 import com.jalvivel.foundation.utils.ToastUtil;
@@ -29,7 +30,7 @@ import com.obbedex.ft_sdk_tw.utils.SpUtil;
  * Start page. It shows auto-login progress, then after one second either auto-logs in or routes to
  * a login page.
  */
-public class LoginInitView extends BaseDialogPage implements IBaseView {
+public class LoginInitView extends BaseDialogPage implements IBaseView, IAuthView {
 	private Handler handler = new Handler();
 	private final String TAG = LoginInitView.class.getSimpleName();
 	private TextView mTextView;
@@ -180,6 +181,15 @@ public class LoginInitView extends BaseDialogPage implements IBaseView {
 		LoginManager.getInstance().logOut();
 		SpUtil.setStringValue(context, "CURRENT_USERA_TOKEN", "");
 		ToastUtil.showMessage(context, error, true);
+	}
+
+	/**
+	 * The saved token has expired (the expired flag is set): route on to a login page.
+	 */
+	@Override
+	public void tokenExpired(String msg) {
+		ToastUtil.showMessage(context, msg, true);
+		setAccountLoginPage();
 	}
 
 	@Override
