@@ -22,7 +22,6 @@ import com.facebook.login.LoginManager;
 import com.jalvivel.foundation.bean.PassPort;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.jalvivel.foundation.utils.Utility;
 import com.obbedex.ft_sdk_tw.app.tools.BJMGFSDKTools;
 import com.obbedex.ft_sdk_tw.ui.base.BJMGFDialog;
 import com.obbedex.ft_sdk_tw.ui.dialog.ProtocolDialog;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +68,7 @@ public class ChannelLoginTest {
         RTGlobal.getInstance().setProxyCallback(game);
         RTGlobal.getInstance().getGameInfo().clearSid();
         BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(false);
-        // The clock starts anew each test, the SDK's last-tap time does not: forget it.
-        Field lastClick = Utility.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        ChannelInitTest.laterThanEveryTap();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         RoundTable.setActivity(activity);
         RoundTable.sendEventMaster("{\"PluginName\":\"pg_googleplays\"}", "init_plugins_lua");
@@ -239,6 +234,7 @@ public class ChannelLoginTest {
                 if (view(R.id.bjmgf_sdk_account_login_list_other) != null) {
                     click(R.id.bjmgf_sdk_account_login_list_other);
                 }
+                assertTrue(view(buttons[i]).isShown());
                 click(buttons[i]);
                 if (i == 2) {
                     RoundTable.dispatchLiveEvent("onActivityResult", new Object[]{9001, Activity.RESULT_OK, new Intent()});

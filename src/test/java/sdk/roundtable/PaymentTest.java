@@ -164,7 +164,6 @@ public class PaymentTest {
         // Paid, but the app died before the purchase screen's answer came back.
         billing.purchaseScreen(pay("r1").intent);
         assertTrue(owned());
-        BJMGFSdk.getDefault().isGoogleLogin(true);
         RoundTable.sendEventMaster("{\"Name\":\"EnterGame\"}", "event_statistic");
         assertTrue(idleUntil(() -> !owned()));
         assertFalse(game.names.contains("event_cash_finish"));

@@ -62,10 +62,12 @@ public class BJMGFTWXFZMediator extends RTChannelPlugin {
         BJMGFSdk.setDebugMode(true);
         useSdkExit();
 
-        // The Google login icon is shown only when the channel code contains "googleplay" (a
-        // case-sensitive substring match).
+        // The Google login icon, and with it Google login and the unfinished Google Pay orders,
+        // are on only when the channel code contains "googleplay" (a case-sensitive substring
+        // match).
         if (projectInfo().getChannelCode().contains("googleplay")) {
             BJMGFSdk.getDefault().setIsShowGoogleLoginIcon(true);
+            BJMGFSdk.getDefault().isGoogleLogin(true);
         } else {
             BJMGFSdk.getDefault().setIsShowGoogleLoginIcon(false);
         }

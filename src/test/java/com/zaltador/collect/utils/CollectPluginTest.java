@@ -90,7 +90,9 @@ public class CollectPluginTest {
         app.getSharedPreferences("rt_collect", 0).edit().clear().commit();
         launch();
         assertTrue(idleUntil(() -> sent("/gam/collect/game/mobileConfig.do", "state", "-999").size() == 1
-                && sent("/collect-intl/_st.gif", "eid", "-999").size() == 1 && sent("_s.gif", "si", "pg_googleplays").size() == 1));
+                && sent("/collect-intl/_st.gif", "eid", "-999").size() == 1 && sent("_s.gif", "si", "pg_googleplays").size() == 1
+                && sent("_a.gif", "a", "10001").size() == 1 && sent("mobileConfig.do", "state", "-1000").size() == 1
+                && sent("_st.gif", "eid", "-1000").size() == 1));
         assertEquals(1, sent("mobileConfig.do", "state", "-1000").size());
         assertEquals("1", sent("_st.gif", "eid", "-1000").get(0).get("st"));
         assertEquals("3.1.0", sent("_a.gif", "a", "10001").get(0).get("sv"));
