@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,14 @@ import stubs.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGame {
+
+    /**
+     * The servers are up before the SDK's Application starts and reports its launch.
+     */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandInServer.start();
+    }
 
     @Test
     public void run() throws Exception {
