@@ -127,7 +127,7 @@ public abstract class RTPlugin extends sdk.protocol.base.RTPlugin {
 
     @Override
     public void rechargeFinish(sdk.protocol.model.PurchaseInfo purchaseInfo) {
-        rechargeFinish(copy(purchaseInfo, PurchaseInfo.class));
+        rechargeFinish((PurchaseInfo) purchaseInfo);
     }
 
     public void rechargeFinish(PurchaseInfo purchaseInfo) {
