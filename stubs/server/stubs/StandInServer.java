@@ -3,7 +3,7 @@
  * channel's CDN client config, init.do and appCheck.do, its pay orders, the Google Play purchase
  * check and the Gash pay page; the collect servers' report GETs, the GAM host's mobileConfig.do
  * and the log file upload; facebookfind.do and invitesdk/invite.do;
- * the account endpoints under /gf/pp/sdk/, accounts kept in memory), as one small HTTP server on 127.0.0.1 at
+ * the account endpoints under /gf/pp/sdk/ with the account centre and the guest upgrade, accounts kept in memory), as one small HTTP server on 127.0.0.1 at
  * the port the settings asset names. It answers from what each request carries; the example game
  * and the tests start it.
  */
@@ -416,6 +416,7 @@ public class StandInServer {
         String uid;
         String pp;
         String password;
+        String email = "";
     }
 
     /** Accounts by pp, and by guest try key or third-party token; they outlive a restart too. */
@@ -425,7 +426,9 @@ public class StandInServer {
     private static final Map<String, Account> tokens = new HashMap<>();
     /** Reset mails sent: email key -> {pp, code}. */
     private static final Map<String, String[]> mails = new HashMap<>();
-    /** The last reset code mailed to each account, as the player would read it. */
+    /** Bind codes sent: pp -> {email, code}. */
+    private static final Map<String, String[]> bindCodes = new HashMap<>();
+    /** The last reset or bind code mailed to each account, as the player would read it. */
     public final Map<String, String> mailbox = new HashMap<>();
 
     /** Ends a login token, as when it expires. */
@@ -463,6 +466,12 @@ public class StandInServer {
                     return mailResetCode(p);
                 case "emailResetPwd.do":
                     return resetPassword(p);
+                case "accountInfo.do":
+                case "changePwd.do":
+                case "bindEmailCode.do":
+                case "bindEmail.do":
+                case "tryChange.do":
+                    return accountCentre(name, p);
                 default:
                     return result("1", "unknown request " + name, null);
             }
@@ -522,6 +531,68 @@ public class StandInServer {
         mails.remove(p.get("emailkey"));
         accounts.get(mail[0]).password = p.get("password");
         return result("0", "ok", null);
+    }
+
+    /** The account centre's endpoints, for the account whose login token is sent. */
+    private JSONObject accountCentre(String name, Map<String, String> p) {
+        Account a = tokens.get(p.get("token"));
+        if (a == null) {
+            return result("10001", "the login has expired, please log in again", null);
+        }
+        JSONObject obj = new JSONObject();
+        switch (name) {
+            case "accountInfo.do":
+                obj.put("bindEmail", a.email);
+                return result("0", "ok", obj);
+            case "changePwd.do":
+                if (a.password == null || !a.password.equals(p.get("oldpassword"))) {
+                    return result("1", "wrong password", null);
+                }
+                if (firstEmpty(p, "password") != null) {
+                    return result("1", "password is empty", null);
+                }
+                a.password = p.get("password");
+                return passport(a, false);
+            case "bindEmailCode.do": {
+                String email = p.get("email");
+                if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return result("1", "not a mail address", null);
+                }
+                String code = String.format("%06d", Math.abs(UUID.randomUUID().hashCode()) % 1000000);
+                bindCodes.put(a.pp, new String[]{email, code});
+                mailbox.put(a.pp, code);
+                System.out.println("StandInServer: mail to " + email + ": your bind code is " + code);
+                return result("0", "ok", null);
+            }
+            case "bindEmail.do": {
+                String[] sent = bindCodes.get(a.pp);
+                if (sent == null || !sent[0].equals(p.get("email")) || !sent[1].equals(p.get("verifycode"))) {
+                    return result("1", "wrong code", null);
+                }
+                bindCodes.remove(a.pp);
+                a.email = sent[0];
+                return result("0", "ok", null);
+            }
+            default: {
+                String missing = firstEmpty(p, "passport", "password");
+                if (missing != null) {
+                    return result("1", missing + " is empty", null);
+                }
+                if (!a.pp.endsWith("@t")) {
+                    return result("1", "only a guest account can be upgraded", null);
+                }
+                if (accounts.containsKey(p.get("passport"))) {
+                    return result("1", "this account already exists", null);
+                }
+                // The guest's try key no longer leads to this account: a later guest login is new.
+                linked.values().remove(a);
+                accounts.remove(a.pp);
+                a.pp = p.get("passport");
+                a.password = p.get("password");
+                accounts.put(a.pp, a);
+                return passport(a, false);
+            }
+        }
     }
 
     private static Account newAccount(String pp) {

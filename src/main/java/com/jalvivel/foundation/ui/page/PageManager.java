@@ -64,6 +64,17 @@ public class PageManager {
         backToTopPage();
     }
 
+    /**
+     * Shows the page in place of the top one, which is dropped.
+     */
+    public void replacePage(BasePage page) {
+        BasePage top = pages.pop();
+        top.onPause();
+        top.onDestroy();
+        pages.push(page);
+        show(page);
+    }
+
     public BasePage getTopPage() {
         return pages.peek();
     }

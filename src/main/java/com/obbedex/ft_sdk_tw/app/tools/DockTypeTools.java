@@ -14,4 +14,11 @@ public class DockTypeTools {
     public void setType(int type) {
         this.type = type;
     }
+
+    /**
+     * Type 1 is the dock whose account centre shows the About row.
+     */
+    public boolean isLaoShuHuiDockType() {
+        return type == 1;
+    }
 }

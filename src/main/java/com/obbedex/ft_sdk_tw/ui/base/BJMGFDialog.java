@@ -11,6 +11,8 @@ import com.jalvivel.foundation.ui.page.PageManager;
 import com.obbedex.ft_sdk_tw.app.tools.BJMGFSDKTools;
 import com.obbedex.ft_sdk_tw.ui.view.init.impl.InitView;
 import com.obbedex.ft_sdk_tw.ui.view.login.impl.LoginInitView;
+import com.obbedex.ft_sdk_tw.ui.view.quit.QuitView;
+import com.obbedex.ft_sdk_tw.ui.view.trychange.TryChangeView;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,6 +35,10 @@ public class BJMGFDialog extends Dialog {
             manager.addPage(new InitView(context, manager, this));
         } else if (pageType == 7) {
             manager.addPage(new LoginInitView(context, manager, this, activity));
+        } else if (pageType == 8) {
+            manager.addPage(new TryChangeView(context, manager, this));
+        } else if (pageType == 2) {
+            manager.addPage(new QuitView(context, manager, this));
         }
     }
 
