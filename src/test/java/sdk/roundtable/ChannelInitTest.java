@@ -69,7 +69,7 @@ public class ChannelInitTest {
     }
 
     /** Runs the main looper until done holds, or 10 s have passed. */
-    private static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -76,7 +76,7 @@ public class ChannelLoginTest {
     }
 
     /** Runs the main looper, its clock included, until done holds or 10 s have passed. */
-    private static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+    static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

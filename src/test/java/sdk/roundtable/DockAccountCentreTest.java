@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sdk.roundtable.ChannelLoginTest.idleUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 
@@ -64,13 +64,6 @@ public class DockAccountCentreTest {
         BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(false);
     }
 
-    private static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return done.getAsBoolean();
-    }
 
     private boolean waitFor(String event) throws InterruptedException {
         return idleUntil(() -> game.names.contains(event));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sdk.roundtable.ChannelInitTest.idleUntil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import sdk.protocol.base.RTGlobal;
 import stubs.StandInServer;
@@ -118,13 +118,6 @@ public class SocialTest {
         FacebookActivity.answer = FacebookActivity.Answer.CANCEL;
     }
 
-    private static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.getAsBoolean();
-    }
 
     /** The passport and third-party sign-in a login leaves behind. */
     private static void login(String uid, String pp) {
