@@ -57,6 +57,8 @@ public class StandInServer {
     public volatile boolean gashPays;
     /** Each collect report and GAM request as it came: its params, and its path under ":path". */
     public final List<Map<String, String>> collected = Collections.synchronizedList(new ArrayList<>());
+    /** The params of each game-server login.do, as they came. */
+    public final List<Map<String, String>> gameLogins = Collections.synchronizedList(new ArrayList<>());
     /** The log files uploaded, by the name they came under (the device's path); stored under target/stand-in-uploads. */
     public final Map<String, String> uploads = Collections.synchronizedMap(new HashMap<>());
     /** The uid of the account each Facebook id signed in to; the Facebook login fills it. */
@@ -147,6 +149,7 @@ public class StandInServer {
 
     /** Game login: the SDK token (pWord) and the server id must be there; new game tokens come back. */
     private JSONObject login(Map<String, String> p) {
+        gameLogins.add(p);
         String missing = firstEmpty(p, "pWord", "pSID");
         if (missing != null) {
             return result("1", missing + " is empty", null);

@@ -28,6 +28,8 @@ import sdk.protocol.model.PurchaseInfo;
 public class Postcard {
     private static volatile Postcard instance = null;
     private RTGlobal mGlobal = RTGlobal.getInstance();
+    /** The account of the last SDK login. */
+    private AccountInfo mAccount;
 
     public static Postcard getInstance() {
         if (instance == null) {
@@ -191,11 +193,16 @@ public class Postcard {
     }
 
     /**
-     * A server id the game gives is kept, so the login goes on to login.do on that server.
+     * A server id the game gives is kept; with the channel logged in, the account its SDK login
+     * gave goes on to login.do on that server. Otherwise the channel logs in.
      */
     public void login(String serverId) {
         if (!StringUtil.isEmpty(serverId)) {
             mGlobal.getGameInfo().setServerID(serverId);
+            if (mAccount != null && FTMediator.getInstance().getChannel().isLogin()) {
+                mGlobal.getPluginBasicEventListener().loginSuccess(mAccount);
+                return;
+            }
         }
         channel("login", RTChannelPlugin::login);
     }
@@ -205,6 +212,7 @@ public class Postcard {
     }
 
     public void sdkLoginFinish(AccountInfo accountInfo) {
+        mAccount = accountInfo;
         each("sdkLoginFinish", p -> p.sdkLoginFinish(accountInfo));
     }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import gf.roundtable.util.FTMediator;
 import sdk.protocol.base.RTGlobal;
 import sdk.roundtable.app.R;
 import stubs.StandInServer;
@@ -161,7 +162,6 @@ public class ChannelLoginTest {
         String name = register();
         logout();
         RoundTable.sendEventMaster("[\"" + server.gameServer() + "\",\"apns\",\"\",\"\",\"\",\"dev\",\"mac\",\"model\",\"1.0\",\"pg_googleplays\"]", "init_lua_proxy");
-        FTMediator.getInstance().getChannel().setLogin(true);
         openLogin("{\"server_id\":\"1\"}");
         click(R.id.bjmgf_sdk_account_login_list_other);
         click(R.id.bjmgf_sdk_splash_haved_btn);
@@ -171,8 +171,15 @@ public class ChannelLoginTest {
         assertTrue(idleUntil(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast())));
         type(R.id.bjmgf_sdk_account_login_passwordEditTextId, "secret12");
         click(R.id.bjmgf_sdk_account_login_buttonId);
-        assertTrue(waitFor("v2_proxy_login_finish"));
+        assertTrue(waitFor("v2_sdk_login_finish"));
         assertEquals(name, BJMGFSDKTools.getInstance().getCurrentPassPort().getPp());
+        assertFalse(game.names.contains("v2_proxy_login_finish"));
+
+        server.gameLogins.clear();
+        RoundTable.sendEventMaster("{\"server_id\":\"6\"}", "event_login");
+        assertTrue(waitFor("v2_proxy_login_finish"));
+        assertEquals("6", server.gameLogins.get(0).get("pSID"));
+        assertEquals(BJMGFSDKTools.getInstance().getCurrentPassPort().getToken(), server.gameLogins.get(0).get("pWord"));
     }
 
     @Test
@@ -197,6 +204,7 @@ public class ChannelLoginTest {
 
     @Test
     public void savedAccountListLogsInAndDeletes() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String name = register();
         logout();
         openLogin("{}");
@@ -217,6 +225,10 @@ public class ChannelLoginTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertNotNull(view(R.id.bjmgf_sdk_splash_register_btn));
+
+        RoundTable.sendEventMaster("{\"PluginName\":\"pg_googleplays\"}", "init_plugins_lua");
+        openLogin("{}");
         assertNotNull(view(R.id.bjmgf_sdk_splash_register_btn));
     }
 

@@ -17,6 +17,7 @@ import com.obbedex.ft_sdk_tw.ui.base.BJMGFDialog;
 import com.obbedex.ft_sdk_tw.ui.base.BaseDialogPage;
 import com.obbedex.ft_sdk_tw.ui.view.index.impl.IndexView;
 import com.obbedex.ft_sdk_tw.ui.view.login.IAccountLoginListView;
+import com.obbedex.ft_sdk_tw.utils.AccountSDUtil;
 import com.obbedex.ft_sdk_tw.utils.AccountSharePUtils;
 import com.obbedex.ft_sdk_tw.utils.AccountUtil;
 import com.obbedex.ft_sdk_tw.utils.ReflectResourceId;
@@ -63,6 +64,7 @@ public class AccountLoginListView extends BaseDialogPage implements IAccountLogi
             @Override
             public void onClickIcon(int position) {
                 AccountUtil.remove(context, accounts.get(position).getUid());
+                AccountSDUtil.getInstance().removeAccount(context, accounts.get(position));
                 if (AccountSharePUtils.getLocalAccountList(context).isEmpty()) {
                     manager.clearTopPage(new IndexView(context, manager, dialog));
                 } else {
