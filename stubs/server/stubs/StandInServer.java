@@ -12,6 +12,7 @@ package stubs;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.facebook.AccessToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,8 +62,8 @@ public class StandInServer {
     public final List<Map<String, String>> gameLogins = Collections.synchronizedList(new ArrayList<>());
     /** The log files uploaded, by the name they came under (the device's path); stored under target/stand-in-uploads. */
     public final Map<String, String> uploads = Collections.synchronizedMap(new HashMap<>());
-    /** The uid of the account each Facebook id signed in to; the Facebook login fills it. */
-    public final Map<String, String> facebookUids = new ConcurrentHashMap<>();
+    /** The uid of the account each Facebook user signed in to; the Facebook login fills it. */
+    private final Map<String, String> facebookUids = new ConcurrentHashMap<>();
     /** Tokens whose time has run out: the SDK's endpoints answer them with 1616. */
     public final Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
     /** Per role ("gamecode/roleid"): its invite code, the code it activated, the roles it invited, the awards taken. */
@@ -460,8 +461,15 @@ public class StandInServer {
                 }
                 case "tryLogin.do":
                     return linkedLogin("t:" + p.get("trykey"), "@t", p.get("trykey"));
-                case "facebookLogin.do":
-                    return linkedLogin("fb:" + p.get("accessToken"), "@fb", p.get("accessToken"));
+                case "facebookLogin.do": {
+                    // Facebook tells whose token it is; the account is that user's.
+                    String user = AccessToken.userOf(p.get("accessToken"));
+                    JSONObject answer = linkedLogin("fb:" + user, "@fb", user);
+                    if (user != null) {
+                        facebookUids.put(user, linked.get("fb:" + user).uid);
+                    }
+                    return answer;
+                }
                 case "googleLogin.do":
                     return firstEmpty(p, "client_id") != null ? result("1", "client_id is empty", null)
                             : linkedLogin("gg:" + p.get("id_token"), "@gg", p.get("id_token"));

@@ -2,10 +2,14 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.android.vending.billing.InAppBillingService;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import sdk.roundtable.RoundTable;
@@ -71,6 +76,9 @@ public class ExampleGame {
                 case "type":
                     ((TextView) find(game, w[1])).setText(w.length > 2 ? w[2] : "");
                     break;
+                case "answer":
+                    answer(game);
+                    break;
                 case "wait":
                     runLooper(Long.parseLong(w[1]));
                     break;
@@ -94,6 +102,25 @@ public class ExampleGame {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * The screen the SDK last opened for a result closes as its stand-in answers: the purchase
+     * screen as the billing service says, any other cancelled. Android hands the result to the game.
+     */
+    private static void answer(GameActivity game) {
+        ShadowActivity.IntentForResult screen = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(game).getNextStartedActivityForResult()) != null; ) {
+            screen = next;
+        }
+        if (screen == null) {
+            System.out.println("no screen to answer");
+            return;
+        }
+        Object[] result = "com.android.vending.billing.PURCHASE".equals(screen.intent.getAction())
+                ? InAppBillingService.connect(game).purchaseScreen(screen.intent)
+                : new Object[]{Activity.RESULT_CANCELED, null};
+        shadowOf(game).receiveResult(screen.intent, (Integer) result[0], (Intent) result[1]);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -42,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sdk.protocol.base.RTGlobal;
+import sdk.roundtable.app.R;
 import stubs.StandInServer;
 
 /** Facebook share, invite and friends, the Play Games calls and the invite system, after a login. */
@@ -187,9 +190,19 @@ public class SocialTest {
 
     @Test
     public void friendListCarriesTheFriendsWithAnAccount() throws Exception {
+        // Kay signs in with Facebook on the SDK's login dialog, and so has an account.
+        BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(false);
+        ChannelInitTest.laterThanEveryTap();
+        LoginManager.getInstance().logIn(new AccessToken("fb-token-kay", "fb-8"));
+        RoundTable.sendEventMaster("{}", "event_login");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.bjmgf_sdk_splash_facebook_login).performClick());
+        assertTrue(idleUntil(() -> game.events.contains("v2_sdk_login_finish ")));
+        String kay = BJMGFSDKTools.getInstance().getCurrentPassPort().getUid();
+        RoundTable.sendEventMaster("", "event_logout");
+
         login("u3", "u3@fb");
         GraphRequest.setFriends("fb-u3", new org.json.JSONArray("[{\"id\":\"fb-7\",\"name\":\"Gawain\"},{\"id\":\"fb-8\",\"name\":\"Kay\"}]"));
-        server.facebookUids.put("fb-8", "u8");
         setExtend("{\"gf_tw_extend_event_name\":\"extend_event_friendlist\"}");
         assertTrue(idleUntil(() -> game.events.stream().anyMatch(e -> e.startsWith("event_fb_friendlist"))));
         String event = game.events.get(game.events.size() - 1);
@@ -197,7 +210,7 @@ public class SocialTest {
         JSONArray list = JSON.parseArray(event.substring(event.indexOf('[')));
         assertEquals(1, list.size());
         assertEquals("Kay", list.getJSONObject(0).getString("name"));
-        assertEquals("u8", list.getJSONObject(0).getString("pp"));
+        assertEquals(kay, list.getJSONObject(0).getString("pp"));
     }
 
     @Test

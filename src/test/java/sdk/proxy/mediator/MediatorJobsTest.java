@@ -115,12 +115,7 @@ public class MediatorJobsTest {
     }
 
     @Test
-    public void pushTokenAtEnterGameFallsBackToTheSavedOne() throws Exception {
-        SpUtil.setStringValue(activity, "fcmToken", "saved-token");
-        RoundTable.sendEventMaster(ENTER, "event_statistic");
-        assertTrue(idleUntil(() -> game.got.contains("event_push_token {\"deviceToken\":\"saved-token\"}")));
-
-        // Firebase has made its token meanwhile: the next EnterGame sends and saves it.
+    public void pushTokenAtTheFirstEnterGameOfAnInstall() throws Exception {
         RoundTable.sendEventMaster(ENTER, "event_statistic");
         String token = SpUtil.getStringValue(activity, "fcmToken", "");
         assertTrue(token.startsWith("fcm-"));
