@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalvivel.foundation.utils.FileUtil;
+import com.jalvivel.foundation.utils.StringUtility;
 import com.obbedex.ft_sdk_tw.app.tools.BJMGFSDKTools;
 import com.obbedex.ft_sdk_tw.ui.base.BJMGFDialog;
+import com.obbedex.ft_sdk_tw.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import java.util.ArrayList;
@@ -87,6 +94,21 @@ public class ChannelInitTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BJMGFDialog);
         assertTrue(waitFor("v2_sdk_init_finish"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void filesOfEarlierInstallsAreTakenOverAtInit() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File shared = new File(FileUtil.SDCardRoot + "hwy");
+        shared.mkdirs();
+        String app = activity.getPackageName();
+        Files.write(new File(shared, app + ".antique").toPath(), "{\"uuid\":\"old-uuid\",\"userid\":\"7\"}".getBytes());
+        Files.write(new File(shared, app + ".oldsdkinfo").toPath(), "{\"imei\":\"35\",\"mac\":\"02:00\"}".getBytes());
+        RoundTable.sendEventMaster(INIT, "init_plugins_lua");
+        boolean finished = waitFor("v2_sdk_init_finish");
+        new File(shared, app + ".antique").delete();
+        assertTrue(finished);
+        assertEquals(StringUtility.md5("02:00" + "35" + "old-uuid"), SpUtil.getStringValue(activity, "trykey", ""));
     }
 
     @Test

@@ -3,6 +3,7 @@ package sdk.roundtable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.jalvivel.foundation.bean.PassPort;
+import com.jalvivel.foundation.utils.FileUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.obbedex.ft_sdk_tw.app.BJMGFSdk;
 import com.obbedex.ft_sdk_tw.app.tools.BJMGFSDKTools;
 import com.obbedex.ft_sdk_tw.ui.base.BJMGFDialog;
 import com.obbedex.ft_sdk_tw.ui.dialog.ProtocolDialog;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -206,6 +211,11 @@ public class ChannelLoginTest {
     public void savedAccountListLogsInAndDeletes() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String name = register();
+        String token = BJMGFSDKTools.getInstance().getCurrentPassPort().getToken();
+        File[] shared = new File(FileUtil.SDCardRoot + "hwy").listFiles();
+        for (File file : shared == null ? new File[0] : shared) {
+            assertFalse(new String(Files.readAllBytes(file.toPath())).contains(token));
+        }
         logout();
         openLogin("{}");
         ListView list = (ListView) view(R.id.bjmgf_sdk_account_login_list);
@@ -296,5 +306,14 @@ public class ChannelLoginTest {
         assertEquals("", SpUtil.getStringValue(activity, "CURRENT_USERA_TOKEN", ""));
         openLogin("{}");
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void logoutOnlySdkEndsTheSdkLogin() throws Exception {
+        register();
+        BJMGFSdk.getDefault().logoutOnlySDK();
+        assertTrue(waitFor("event_logout_finish"));
+        assertNull(BJMGFSDKTools.getInstance().getCurrentPassPort());
+        assertEquals("", SpUtil.getStringValue(activity, "CURRENT_USERA_TOKEN", ""));
     }
 }

@@ -25,7 +25,7 @@ public class TipsDialogUtil {
         this.choiceButton = choiceButton;
     }
 
-    public void showBaseDialog(Context context, String title, String message, String okText, String cancelText) {
+    public void showBaseDialog(Context context, String title, CharSequence message, String okText, String cancelText) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(okText, new DialogInterface.OnClickListener() {
                     @Override

@@ -898,14 +898,13 @@ public class BJMGFSdk {
     }
 
     /**
-     * Posting event 4 makes the handler run logout. Whether logout's online-user block runs
-     * depends on what setCurrUserStatusOnLine(false) does to the flag logout checks.
+     * Posting event 4 makes the handler run logout, which clears the online user's state; the
+     * online flag is left for logout to clear.
      */
     public void logoutOnlySDK() {
         LogProxy.i(TAG, "logout only sdk");
         loginOutGoogle();
         setGameLoginStatus(false);
-        tools.setCurrUserStatusOnLine(false);
         tools.setGameLoginStatus(false);
         eventBus.post(new BJMGFSdkEvent(4));
     }

@@ -52,7 +52,7 @@ public class AccountSDUtil {
      */
     public void uploadFileStatus(Context context) {
         try {
-            File directory = new File(FileUtil.SDCardRoot + "hwy");
+            File directory = context.getFilesDir();
             if (!directory.exists()) {
                 directory.mkdir();
             }
@@ -80,7 +80,8 @@ public class AccountSDUtil {
         LogProxy.d(TAG, "start write file");
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File directory = new File(FileUtil.SDCardRoot + "hwy");
+                // The account list holds tokens and passwords, so it stays in the app's own storage.
+                File directory = afterName.equals(".obbedex") ? context.getFilesDir() : new File(FileUtil.SDCardRoot + "hwy");
                 if (!directory.exists()) {
                     directory.mkdir();
                 }
@@ -93,8 +94,11 @@ public class AccountSDUtil {
                     }
                 }
                 FileOutputStream fos = new FileOutputStream(f);
-                fos.write(info.getBytes());
-                fos.close();
+                try {
+                    fos.write(info.getBytes());
+                } finally {
+                    fos.close();
+                }
             }
 
 
@@ -111,7 +115,7 @@ public class AccountSDUtil {
         String Result = "";
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File directory = new File(FileUtil.SDCardRoot + "hwy");
+                File directory = afterName.equals(".obbedex") ? context.getFilesDir() : new File(FileUtil.SDCardRoot + "hwy");
                 if (!directory.exists()) {
                     directory.mkdir();
                 }
@@ -125,10 +129,13 @@ public class AccountSDUtil {
                             InputStreamReader inputreader = new InputStreamReader(inputStream);
                             BufferedReader buffreader = new BufferedReader(inputreader);
                             String line;
-                            while ((line = buffreader.readLine()) != null) {
-                                Result += line + "\n";
+                            try {
+                                while ((line = buffreader.readLine()) != null) {
+                                    Result += line + "\n";
+                                }
+                            } finally {
+                                inputStream.close();
                             }
-                            inputStream.close();
                         }
                     } catch (FileNotFoundException e) {
                         LogProxy.d(TAG, "The File doesn't not exist.");
@@ -236,14 +243,18 @@ public class AccountSDUtil {
     /**
      * 返回账号列表
      *
-     * @return account map, or null if nothing is saved
+     * @return account map, or null if nothing is saved or the file cannot be parsed
      */
     public Map<String, PassPort> getAccountList(Context context) {
         Map<String, PassPort> maps = null;
         String listPassportJson = getFiles(context, ".obbedex");
-        if (!TextUtils.isEmpty(listPassportJson)) {
-            maps = JSON.parseObject(listPassportJson, new TypeReference<LinkedHashMap<String, PassPort>>() {
-            });
+        try {
+            if (!TextUtils.isEmpty(listPassportJson)) {
+                maps = JSON.parseObject(listPassportJson, new TypeReference<LinkedHashMap<String, PassPort>>() {
+                });
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return maps;
     }
@@ -296,7 +307,7 @@ public class AccountSDUtil {
                         infoValue = oldPassport.get("uuid");
                     }
                     if((oldPassport.containsKey("userid") || oldPassport.containsKey("token"))
-                            && !oldPassport.get("token").equals("0")){
+                            && oldPassport.get("token") != null && !oldPassport.get("token").equals("0")){
                         SpUtil.setStringValue(context,"CURRENT_USERA_TOKEN",
                                 oldPassport.get("token"));
                     }

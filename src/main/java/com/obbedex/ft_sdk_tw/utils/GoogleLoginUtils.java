@@ -87,7 +87,9 @@ public class GoogleLoginUtils {
      */
     public void onStop() {
         LogProxy.i(TAG, "onStop : mGoogleApiClient.disconnect");
-        mGoogleApiClient.disconnect();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     /**
@@ -130,11 +132,12 @@ public class GoogleLoginUtils {
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             LogProxy.i(TAG, "handleSignInResult : acc = " + (acct.getIdToken() != null));
-            SdkDialogUtils.showProgressDialog(mActivity);
             String token = acct.getIdToken();
             // The token is sent to the presenter only when it is non-empty and signIn has supplied
-            // a presenter. isTryChange is the value from the latest signIn call.
+            // a presenter; only then is the progress dialog shown. isTryChange is the value from the
+            // latest signIn call.
             if (token != null && !token.equals("") && accountPresenter != null) {
+                SdkDialogUtils.showProgressDialog(mActivity);
                 accountPresenter.requestGooglePlayLogin(mActivity, acct.getIdToken(), isTryChange);
             }
         } else {
@@ -164,8 +167,9 @@ public class GoogleLoginUtils {
      * signOut
      */
     public void signOut() {
-        // Sign-out is attempted only on a fully connected client. Otherwise it is just logged.
-        if (!mGoogleApiClient.isConnecting() && mGoogleApiClient.isConnected()) {
+        // Sign-out is attempted only on a fully connected client. Otherwise, or before init, it is
+        // just logged.
+        if (mGoogleApiClient != null && !mGoogleApiClient.isConnecting() && mGoogleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(mGoogleApiClient)
                     .setResultCallback(new ResultCallback<Status>() {
                         @Override

@@ -255,6 +255,11 @@ public class GooglePlusUtil {
                     }
 
 
+                } else {
+                    SdkDialogUtils.dismissProgressDialog();
+                    if (null != indexView) {
+                        indexView.normalGoogleLogin();
+                    }
                 }
             } else {
                 //结束加载对话框

@@ -116,8 +116,8 @@ public class ParamsTools {
         params.put("client_id",SdkUtils.getString(context,"server_client_id"));
 
         if(isTryChange){
-            params.put("changeState","0");//试玩转正标识
-            params.put("token","");
+            params.put("changeState","1");//试玩转正标识
+            params.put("token",BJMGFSDKTools.getInstance().getCurrentPassPort().getToken());//试玩转正需要token
         }
         return  params;
     }

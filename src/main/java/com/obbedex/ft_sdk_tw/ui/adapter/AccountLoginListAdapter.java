@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class AccountLoginListAdapter extends BasicAdapter<PassPort>{
         // The bold span covers the whole label, from 0 to warn.length().
         spanText.setSpan(new StyleSpan(Typeface.BOLD) , 0, warn.length()
                 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TipsDialogUtil.getInstance().showBaseDialog(context, Utility.getString("bjmgf_sdk_warn_title", context), Utility.getString("bjmgf_sdk_login_delete_account_warn",context)+"\n"+spanText+"?", Utility.getString("bjmgf_sdk_dock_dialog_btn_ok_str",context), Utility.getString("bjmgf_sdk_dock_dialog_btn_cancel_str",context));
+        TipsDialogUtil.getInstance().showBaseDialog(context, Utility.getString("bjmgf_sdk_warn_title", context), TextUtils.concat(Utility.getString("bjmgf_sdk_login_delete_account_warn",context), "\n", spanText, "?"), Utility.getString("bjmgf_sdk_dock_dialog_btn_ok_str",context), Utility.getString("bjmgf_sdk_dock_dialog_btn_cancel_str",context));
         // Only the OK button (postiveChoice) reports back, through onClickIcon with this row's position.
         TipsDialogUtil.getInstance().setChoiceButton(new TipsDialogUtil.ChoiceButton() {
             @Override

@@ -138,10 +138,11 @@ public class InitSDKPresenterImpl implements IInitPresenter, BaseResultCallbackL
         }catch (Exception e){
             e.printStackTrace();
             LogProxy.e(TAG,e.getMessage());
-            // For init and appCheck a handling error is only reported. For any other API a failure
-            // event is also posted with the localized not-found text.
+            // For init and appCheck a handling error is reported and shown on the view. For any
+            // other API a failure event is also posted with the localized not-found text.
             if (requestApiName.equals("/gf/app/sdk/init.do") || requestApiName.equals("/gf/app/sdk/appCheck.do")){
                 AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"3",String.valueOf("404"),e.getMessage());
+                ((IInitView) iBaseView).showError(Utility.getString("bjmgf_sdk_request_firstpre_not_found_or_file_error",context));
             }else{
                 AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"1",String.valueOf("404"), Utility.getString("bjmgf_sdk_request_firstpre_not_found_or_file_error",context));
                 LogProxy.d(TAG,"current env main domain don't request,check please");
