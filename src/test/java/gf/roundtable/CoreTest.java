@@ -91,6 +91,19 @@ public class CoreTest {
     }
 
     @Test
+    public void eventPassesOverAPluginWithoutAnEventMap() {
+        PluginFactory.putPluginWithEvents("failing", null);
+        RoundTable.sendEventMaster("{\"score\":5}", "doRecord");
+        assertEquals(List.of("recorder record {score=5}"), RecordingPlugin.calls);
+    }
+
+    @Test
+    public void initOfAPluginWithoutSettingsGoesAheadWithTheGameParams() {
+        RoundTable.sendEventMaster("{\"PluginName\":\"recorder\",\"level\":\"1\"}", "init_plugins_lua");
+        assertEquals(List.of("recorder init 1"), RecordingPlugin.calls);
+    }
+
+    @Test
     public void lifecycleReachesPluginsPastOneThatFails() {
         RoundTable.dispatchLiveEvent("onPause", null);
         assertEquals(List.of("recorder onPause"), RecordingPlugin.calls);

@@ -16,6 +16,11 @@ public class RecordingPlugin extends RTPlugin implements ICollectProtocol {
     public static final List<String> calls = new ArrayList<>();
 
     @Override
+    public void init(Params params) {
+        calls.add(getTitle() + " init " + params.getString("level"));
+    }
+
+    @Override
     public void onPause() {
         calls.add(getTitle() + " onPause");
     }

@@ -174,9 +174,11 @@ public class _RTProxyer {
                 LogUtil.i("init params not a json");
             }
 
-            // A title with no entry in the SDK map makes this throw, and the catch then skips
-            // plugin init entirely.
+            // A title with no entry in the SDK map starts from empty parameters.
             Params init_params = mGlobal.getSdkMapParams().get(title);
+            if (init_params == null) {
+                init_params = new Params();
+            }
             init_params.setParams(params1);
 
             init(title,init_params);

@@ -55,11 +55,11 @@ public class FTMediator {
                 for (Object object : RTGlobal.getInstance().getPlugins()) {
                     String pluginName = ((RTBasePlugin) object).getTitle();
                     Map<String, String> eventsMap = mGlobal.getEvents(pluginName);
-                    // A plugin without an events map ends the whole search here, so later plugins
-                    // are not tried.
+                    // A plugin without an events map is passed over, and later plugins are still
+                    // tried.
                     if (eventsMap == null) {
                         LogUtil.i(String.format("event is empty : %s", pluginName));
-                        return "";
+                        continue;
                     }
                     LogUtil.i(String.format("events : %s", eventsMap.toString()));
                     String method = eventsMap.get(eventName);
@@ -78,10 +78,10 @@ public class FTMediator {
                             if (params instanceof Params) {
                                 try {
                                     LogUtil.i(String.format("invoke method with params title : %s memthodname : %s", pluginName, method));
-                                    // If the Params overload is missing or throws, the no-argument
-                                    // method of the same name is tried instead.
+                                    // If the Params overload is missing, the no-argument method of
+                                    // the same name is tried instead.
                                     return object.getClass().getDeclaredMethod(method, Params.class).invoke(object, (Params) params);
-                                } catch (Exception e) {
+                                } catch (NoSuchMethodException e) {
                                     try {
                                         LogUtil.i("invoke method with params and params is empty");
                                         return object.getClass().getDeclaredMethod(method).invoke(object);
@@ -94,10 +94,10 @@ public class FTMediator {
                             } else if (params instanceof String) {
                                 try {
                                     LogUtil.i(String.format("invoke method with string title : %s memthodname : %s", pluginName, method));
-                                    // As with Params, a missing or failing String overload falls
-                                    // back to the no-argument method.
+                                    // As with Params, a missing String overload falls back to the
+                                    // no-argument method.
                                     return object.getClass().getDeclaredMethod(method, String.class).invoke(object, (String) params);
-                                } catch (Exception e) {
+                                } catch (NoSuchMethodException e) {
                                     try {
                                         LogUtil.i("invoke method with string and string is empty");
                                         return object.getClass().getDeclaredMethod(method).invoke(object);
