@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -122,6 +123,11 @@ public class DockAccountCentreTest {
         return ((TextView) centre.findViewById(id)).getText().toString();
     }
 
+    /** The registrations AppsFlyer has tracked. */
+    private static long registrations() {
+        return ShadowLog.getLogsForTag("AppsFlyer").stream().filter(item -> item.msg.contains("af_complete_registration")).count();
+    }
+
     private String toast(int id) {
         return activity.getString(id);
     }
@@ -200,10 +206,12 @@ public class DockAccountCentreTest {
 
     @Test
     public void guestBecomesAFormalAccount() throws Exception {
+        RoundTable.sendEventMaster("{\"PluginName\":\"xfz_tw\"}", "init_plugins_lua");
         openLogin();
         click(dialog, R.id.bjmgf_sdk_account_login_tryTextViewId);
         assertTrue(waitFor("v2_sdk_login_finish"));
         String uid = BJMGFSDKTools.getInstance().getCurrentPassPort().getUid();
+        long registrations = registrations();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         BJMGFSdk.getDefault().tryChange(activity);
         Dialog upgrade = ShadowDialog.getLatestDialog();
@@ -217,6 +225,8 @@ public class DockAccountCentreTest {
         assertTrue(idleUntil(() -> !upgrade.isShowing()));
         assertEquals(name, BJMGFSDKTools.getInstance().getCurrentPassPort().getPp());
         assertEquals(uid, BJMGFSDKTools.getInstance().getCurrentPassPort().getUid());
+        // The upgrade keeps the account, so the tracking plugins hear of no new registration.
+        assertEquals(registrations, registrations());
     }
 
     @Test

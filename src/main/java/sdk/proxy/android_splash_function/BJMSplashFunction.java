@@ -184,8 +184,8 @@ public class BJMSplashFunction {
     private Runnable runnable = new Runnable() {
         public void run() {
             if(handler != null){
-                // Once every image has been shown, complete is reported and the loop stops
-                // posting.
+                // Once every image has had its turn (shown, or passed after a dismiss), complete is
+                // reported and the loop stops posting.
                 if(imageIndex > listImageId.size() - 1) {
                     if(mListener != null){
                         isComplete = true;
@@ -197,8 +197,8 @@ public class BJMSplashFunction {
                     LogUtil.i("show next splash image");
                     if(splashView != null){
                         splashView.setSplashDrawable(listImageId.get(imageIndex));
-                        imageIndex++;
                     }
+                    imageIndex++;
                     // The delay is in milliseconds, e.g. mSecond 1.5 gives 1500.
                     handler.postDelayed(this, (int)(mSecond * 1000));
                 }

@@ -17,20 +17,20 @@ import sdk.roundtable.util.Params;
 public class BJMProxyXFZTWMediator extends RTPlugin implements IRTGameEventPort {
 
     private String appsflyerLv = "";
-    private String appsflyerRatio = "";
+    private String appsflyerRatio = "1";
     private String partyLoginId = "";
     private String partySignId = "";
     private String[] partyLvId = new String[0];
     private String[] partyLvArray=new String[0];
-    private String partyRatio = "";
+    private String partyRatio = "1";
 
     // fb 上传信息
     private FBInfo fbInfo = new FBInfo();
 
     @Override
     public void init(Params data) {
-        // Without channel params every field keeps its empty default, so the party level lookup
-        // matches nothing.
+        // Without channel params every field keeps its default: the money ratios stay 1 and the
+        // party level lookup matches nothing.
         Params channelParams = rtGlobal.getChannelParams();
         if (channelParams == null) {
             initSuccess(data);

@@ -52,7 +52,7 @@ public class BJMFacebookMediator extends RTPlugin implements IFacebookProtocol {
         LogUtil.i("do fb col account recharge");
         // A non-numeric money string or an unknown currency code throws here. That happens before
         // the collect report and outside the try below.
-        logger.logPurchase(BigDecimal.valueOf(Float.parseFloat(money)), Currency.getInstance(currency));
+        logger.logPurchase(new BigDecimal(money), Currency.getInstance(currency));
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("money", money);
@@ -83,7 +83,7 @@ public class BJMFacebookMediator extends RTPlugin implements IFacebookProtocol {
     }
 
     public void gameCallFbRegister(Params params){
-        fbColAccountRegister(params.getString(""));
+        fbColAccountRegister(params.getString("registerType"));
     }
 
     //=======================================采集上报===================================

@@ -340,6 +340,7 @@ public class BJMGFTWXFZMediator extends RTChannelPlugin {
                     if (collectPlugin != null) {
                         collectPlugin.tryChange(tryChangeInfo, new CollectInfo());
                     }
+                    break;
                 case 10:
                     LogUtil.i("BJMEngine", "app register success");
                     //通知接入方注册成功

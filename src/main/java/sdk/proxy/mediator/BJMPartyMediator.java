@@ -136,9 +136,8 @@ public class BJMPartyMediator extends RTPlugin implements IPartyProtocol {
     public void doPartyCustomParam(String index, String name) {
         if (!StringUtil.isEmpty(index) && !StringUtil.isEmpty(name)) {
             LogUtil.i("party_track customParam_key= " + index + " value= " + name);
-            // The key is lowercased with the device's default locale, so the result depends on
-            // that locale.
-            Track.setOptionalParam(index.toLowerCase(Locale.getDefault()), name);
+            // The key is lowercased without regard to the device's locale.
+            Track.setOptionalParam(index.toLowerCase(Locale.ROOT), name);
             collectUpdate("party_customParam",index+"-"+name);
         }
     }

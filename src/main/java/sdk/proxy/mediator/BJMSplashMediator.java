@@ -109,9 +109,8 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
             LogUtil.i("dismiss splash");
             if (mhandle != null) {
                 mhandle.removeCallbacks(timeRunable);
-                // After 3 or more ticks the splash closes at once. Under 3, closing is posted with
-                // a delay of currentSecond seconds: 2 ticks gives 2000 ms, and 0 runs on the next
-                // loop pass.
+                // After 3 or more ticks the splash closes at once. Under 3, closing is posted for
+                // the seconds left to 3: 2 ticks gives 1000 ms, and 0 gives 3000 ms.
                 if (currentSecond >= 3) {
                     BJMSplashFunction.getInstance().dissmissSplash("");
                     GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
@@ -122,7 +121,7 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
                             BJMSplashFunction.getInstance().dissmissSplash("");
                             GameProxyUtil.onProxyToEngine("onSdkSplashFinished");
                         }
-                    }, currentSecond * 1000);
+                    }, (3 - currentSecond) * 1000);
                 }
             } else {
                 BJMSplashFunction.getInstance().dissmissSplash("");

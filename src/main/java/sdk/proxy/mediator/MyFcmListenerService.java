@@ -109,9 +109,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             Bitmap b = getDrawbleId("fcm_icon_small");
             if (Build.VERSION.SDK_INT >= 23 && b != null) {
                 mBuilder.setSmallIcon(Icon.createWithBitmap(b));
+            } else {
+                LogUtil.d("res id:" + ReflectResourceId.getDrawableId(context, iconRes));
+                mBuilder.setSmallIcon(ReflectResourceId.getDrawableId(context, iconRes));
             }
-            LogUtil.d("res id:" + ReflectResourceId.getDrawableId(context, iconRes));
-            mBuilder.setSmallIcon(ReflectResourceId.getDrawableId(context, iconRes));
             mBuilder.setWhen(when);
             mBuilder.setContentIntent(pendingIntent);
             Notification notification = mBuilder.build();

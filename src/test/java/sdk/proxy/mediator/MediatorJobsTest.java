@@ -32,7 +32,9 @@ import java.util.function.BooleanSupplier;
 
 import gf.roundtable.manage.EventManage;
 import sdk.protocol.base.RTGlobal;
+import sdk.protocol.model.Params;
 import sdk.protocol.model.PurchaseInfo;
+import sdk.proxy.android_xfz_tw.BJMProxyXFZTWMediator;
 import sdk.roundtable.RoundTable;
 import sdk.roundtable.app.R;
 
@@ -115,6 +117,12 @@ public class MediatorJobsTest {
     }
 
     @Test
+    public void facebookRegisterEventCarriesTheRegistrationType() {
+        RoundTable.sendEventMaster("{\"registerType\":\"mail\"}", "doFBRegisterCompleted");
+        assertTrue(logs("Facebook").contains("logEvent fb_mobile_complete_registration Bundle[{fb_registration_method=mail}]"));
+    }
+
+    @Test
     public void pushTokenAtTheFirstEnterGameOfAnInstall() throws Exception {
         RoundTable.sendEventMaster(ENTER, "event_statistic");
         String token = SpUtil.getStringValue(activity, "fcmToken", "");
@@ -157,6 +165,18 @@ public class MediatorJobsTest {
     }
 
     @Test
+    public void splashClosedBeforeItsLastImageEndsItsRun() {
+        RTGlobal.getInstance().getChannelParams().put("splash_portrait", "bjm_splash_0`bjm_splash_0");
+        RTGlobal.getInstance().getChannelParams().put("splash_landscape", "bjm_splash_0`bjm_splash_0");
+        RoundTable.sendEventMaster("{}", "event_start_splash");
+        shadowOf(Looper.getMainLooper()).idle();
+        RoundTable.sendEventMaster("", "doCloseSplash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.fl_rt_container));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void channelEventsForwardWithTheLevelListAndRatios() {
         RTGlobal.getInstance().getChannelParams().put("gf_tw_appsflyer_money_ratio", "2");
         RTGlobal.getInstance().getChannelParams().put("gf_tw_party_money_ratio", "2");
@@ -179,5 +199,20 @@ public class MediatorJobsTest {
         assertTrue(logs("AppsFlyer").stream().anyMatch(m -> m.startsWith("trackEvent af_purchase") && m.contains("af_revenue=60")));
         assertTrue(logs("PartyTrack").contains("payment gem_pack 61.0 TWD 1"));
         assertTrue(logs("Facebook").contains("logPurchase 30.5 TWD"));
+    }
+
+    /** This plugin is bound by no settings title, so it is made here as a loader would make it. */
+    @Test
+    public void rechargeAfterInitWithoutChannelParamsReportsThePurchase() {
+        RTGlobal.getInstance().setChannelParams(null);
+        BJMProxyXFZTWMediator xfz = new BJMProxyXFZTWMediator();
+        xfz.init(new Params());
+        PurchaseInfo purchase = new PurchaseInfo();
+        purchase.setMoney("30.5");
+        purchase.setContentId("gem_pack");
+        purchase.setContentType("inapp");
+        xfz.rechargeFinish(purchase);
+        assertTrue(logs("AppsFlyer").stream().anyMatch(m -> m.startsWith("trackEvent af_purchase") && m.contains("af_revenue=30")));
+        assertTrue(logs("PartyTrack").contains("payment gem_pack 30.5 TWD 1"));
     }
 }
