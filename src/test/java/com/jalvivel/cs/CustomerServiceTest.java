@@ -20,6 +20,8 @@ import com.jalvivel.cs.ui.activity.GFCustomerActivity;
 import com.jalvivel.foundation.bean.PassPort;
 import com.obbedex.ft_sdk_tw.app.BJMGFSdk;
 import com.obbedex.ft_sdk_tw.app.tools.BJMGFSDKTools;
+import com.zaltador.collect.ZaltadorCollect;
+import com.zaltador.collect.config.LocalEnvConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,6 +211,20 @@ public class CustomerServiceTest {
         a.findViewById(R.id.ft_cs_sdk_closeCustomerCenterBtnId).performClick();
         assertTrue(idleUntil(() -> q.getBooleanValue("read")));
         assertNotNull(a.findViewById(R.id.ft_cs_sdk_id_my_question_list_view));
+    }
+
+    /** A "cn" build's collect plugin sets the domestic environment; opening the centre again keeps it. */
+    @Test
+    public void reopeningKeepsTheDomesticCollectEnvironment() {
+        LocalEnvConstants before = ZaltadorCollect.getInstance().getLocalEnvConstants();
+        ZaltadorCollect.getInstance().setLocalEnvConstants(LocalEnvConstants.DOMESTIC);
+        try {
+            open().finish();
+            open();
+            assertEquals(LocalEnvConstants.DOMESTIC, ZaltadorCollect.getInstance().getLocalEnvConstants());
+        } finally {
+            ZaltadorCollect.getInstance().setLocalEnvConstants(before);
+        }
     }
 
     @Test

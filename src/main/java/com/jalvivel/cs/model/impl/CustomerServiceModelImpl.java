@@ -128,8 +128,12 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
             }
         } catch (FileNotFoundException e) {
             LogProxy.e(TAG, "The File doesn't not exist.");
+            listener.onError(null, "001", e, 49, "getFaqJsonWithFile");
+            return;
         } catch (IOException e) {
             LogProxy.d(TAG, e.getMessage());
+            listener.onError(null, "001", e, 49, "getFaqJsonWithFile");
+            return;
         } finally {
             // All three streams are closed here, whether or not reading succeeded. Closing an
             // already closed stream has no effect.
@@ -156,8 +160,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
             }
         }
         LogProxy.d(TAG, buffer.toString());
-        // onSuccess is called even when the file is missing or reading failed, so callers may
-        // receive an empty or partial string.
+        // A missing file or a failed read goes to onError above, so onSuccess has the whole text.
         listener.onSuccess(buffer.toString(), 49, "getFaqJsonWithFile");
     }
 
@@ -179,14 +182,12 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
             HttpUtility.getInstance().execute(HttpMethod.GET, URL, null, new StringCallback() {
                 @Override
                 public void onError(Call request, Response response, Exception e) {
-                    // Both error paths report event code 0. Only the success path carries the
-                    // caller's eventCode.
-                    listener.onError(request, String.valueOf(response.code()), e, 0, "GetMyQues");
+                    listener.onError(request, String.valueOf(response.code()), e, eventCode, "GetMyQues");
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    listener.onError(call, "001", e, 0, "GetMyQues");
+                    listener.onError(call, "001", e, eventCode, "GetMyQues");
                 }
 
                 @Override

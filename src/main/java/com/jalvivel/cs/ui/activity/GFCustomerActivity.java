@@ -70,10 +70,10 @@ public class GFCustomerActivity extends BJMGFActivity {
             String sdkVersion = bundle.getString("CUSTOMER_SDK_VERSION", "");
             String sdkId = bundle.getString("CUSTOMER_SDK_ID", "");
 
-            // Any value already set, domestic included, is replaced with OVERSEAS; only an unset
-            // value becomes DOMESTIC.
+            // A value already set (the collect plugin sets it from the build's extra sign) is kept;
+            // only an unset value becomes DOMESTIC.
             if (ZaltadorCollect.getInstance().getLocalEnvConstants() != null) {
-                ZaltadorCollect.getInstance().setLocalEnvConstants(LocalEnvConstants.OVERSEAS);
+                ZaltadorCollect.getInstance().setLocalEnvConstants(ZaltadorCollect.getInstance().getLocalEnvConstants());
             } else {
                 ZaltadorCollect.getInstance().setLocalEnvConstants(LocalEnvConstants.DOMESTIC);
             }
