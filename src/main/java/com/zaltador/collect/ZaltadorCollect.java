@@ -31,7 +31,7 @@ public class ZaltadorCollect {
     /**
      * This stays null until the first getInstance call.
      */
-    private static ZaltadorCollect _instance = null;
+    private static volatile ZaltadorCollect _instance = null;
 
     private ProxyCollect proxy = new ProxyCollect();
 

@@ -83,9 +83,9 @@ public class HttpUtils {
         }
 
         // The URL is plain concatenation, e.g. domain + "_st.gif". It is kept in a static field,
-        // and the callbacks below read that field when they run, not the value it had at send
-        // time.
+        // and the callbacks below use the copy taken here at send time.
         ApiConstants.httpUrl = builder.append(baseDomain).append(api).toString();
+        final String httpUrl = ApiConstants.httpUrl;
 
         LogProxy.d(TAG, ApiConstants.httpUrl);
         LogProxy.d(TAG, params.toString());
@@ -111,7 +111,7 @@ public class HttpUtils {
                     daqParams.put("et", "sdk03");
                     daqParams.put("at", String.valueOf("3"));
                     daqParams.put("ae", String.valueOf(response.code()));
-                    daqParams.put("au", ApiConstants.httpUrl);
+                    daqParams.put("au", httpUrl);
                     daqParams.put("ei", e.getMessage());
                     ZaltadorCollect.getInstance().collectGameBehaviour(context, daqParams);
                 }
@@ -125,7 +125,7 @@ public class HttpUtils {
                     daqParams.put("et", "sdk03");
                     daqParams.put("at", String.valueOf("001"));
                     daqParams.put("ae", "500");
-                    daqParams.put("au", ApiConstants.httpUrl);
+                    daqParams.put("au", httpUrl);
                     daqParams.put("ei", e.getMessage());
                     ZaltadorCollect.getInstance().collectGameBehaviour(context, daqParams);
                 }
@@ -133,7 +133,7 @@ public class HttpUtils {
                 @Override
                 public void onResponse(String response) {
                     // On success only the URL and params are logged. The response body is ignored.
-                    LogProxy.d(TAG, "http request +" + ApiConstants.httpUrl + "[[Success]] ,ft daq sdk ,params" + params.toString());
+                    LogProxy.d(TAG, "http request +" + httpUrl + "[[Success]] ,ft daq sdk ,params" + params.toString());
 
                 }
             });
@@ -246,10 +246,11 @@ public class HttpUtils {
                 SDKLoginInfo _info = (SDKLoginInfo) info;
                 params.put("p", _info.getUserId());
                 params.put("lt", _info.getLoginType());
-                if(!TextUtils.isEmpty(_info.getLoginType()) && _info.getLoginType().equals("1")){
+                if(!TextUtils.isEmpty(_info.getLoginType()) && _info.getLoginType().equals("1") && !TextUtils.isEmpty(_info.getAccountName())){
                     params.put("e4",_info.getAccountName());
+                } else {
+                    params.put("e4", AppInfoData.getUuid());
                 }
-                params.put("e4", AppInfoData.getUuid());
                 params.put("sv", _info.getSdkVersion());
                 params.put("nt", Utils.getIsFirstInstallParams(context));
                 currentSdkVersion = _info.getSdkVersion();

@@ -262,9 +262,9 @@ public class UpLoadUtils {
                         File file1 = files[i];
                         if (file1.isFile()) {
                             // This checks the last six characters of the path, the same test as
-                            // endsWith(".xlog").
+                            // endsWith(".xlog"). The file xlog is writing now is left for a later scan.
                             String flagStr = file1.getPath().substring(file1.getPath().length() - extensionName.length(), file1.getPath().length());
-                            if (flagStr.equals(extensionName)) {
+                            if (flagStr.equals(extensionName) && !file1.getPath().equals(rootFilePath + extensionName)) {
                                 //获取文件的大小
                                 long size = file1.length();
                                 LogProxy.d(TAG,"file size :"+size+"KB:"+size+"kb");

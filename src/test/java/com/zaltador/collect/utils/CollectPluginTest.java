@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.zaltador.collect.ZaltadorCollect;
+import com.zaltador.collect.info.impl.SDKLoginInfo;
 import com.zaltador.collect.task.DynamicTaskManager;
 
 import org.junit.Before;
@@ -159,6 +160,33 @@ public class CollectPluginTest {
         } finally {
             DynamicTaskManager.getInstance().stop();
         }
+    }
+
+    /** A scheduled run uploads the closed file; a record written to the file it opened stays there. */
+    @Test
+    public void recordAfterAScheduledRunStaysInTheNewFile() throws Exception {
+        RoundTable.sendEventMaster("{\"eventType\":\"2\",\"moduleId\":\"shop\",\"buttonId\":\"buy\"}", "collectGameBehaviour");
+        String closed = UpLoadUtils.getInstance().rootFilePath + ".xlog";
+        UpLoadUtils.getInstance().settingTaskRule(Collections.singletonList("500"));
+        for (int i = 0; i < 100 && !server.uploads.containsKey(closed); i++) {
+            Thread.sleep(20);
+        }
+        DynamicTaskManager.getInstance().stop();
+        String open = UpLoadUtils.getInstance().rootFilePath + ".xlog";
+        Thread.sleep(300);
+        RoundTable.sendEventMaster("{\"eventType\":\"2\",\"moduleId\":\"shop\",\"buttonId\":\"sell\"}", "collectGameBehaviour");
+        assertTrue(idleUntil(() -> !new File(closed).exists()));
+        assertTrue(new File(open).exists());
+        assertTrue(new String(Files.readAllBytes(Paths.get(open)), StandardCharsets.UTF_8).contains("\"eb\":\"sell\""));
+    }
+
+    /** No game call passes an account name; the collect SDK's own call does. */
+    @Test
+    public void registerLoginReportNamesTheAccount() throws Exception {
+        SDKLoginInfo info = new SDKLoginInfo("u1", SDKLoginInfo.REGISTER_AUTO_LOGIN, "3.1.0");
+        ZaltadorCollect.getInstance().collectSDKLogin(RuntimeEnvironment.getApplication(), info, "arthur01");
+        assertTrue(idleUntil(() -> !sent("/collect-intl/_l.gif", "p", "u1").isEmpty()));
+        assertEquals("arthur01", sent("_l.gif", "p", "u1").get(0).get("e4"));
     }
 
     @Test
