@@ -71,14 +71,20 @@ public class ChannelLoginTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        activity = initChannel(game);
+    }
+
+    /** The game's channel init with nobody online and no server chosen; its activity once init has finished. */
+    static Activity initChannel(Game game) throws InterruptedException {
         RTGlobal.getInstance().setProxyCallback(game);
         RTGlobal.getInstance().getGameInfo().clearSid();
         BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(false);
         ChannelInitTest.laterThanEveryTap();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RoundTable.setActivity(activity);
         RoundTable.sendEventMaster("{\"PluginName\":\"pg_googleplays\"}", "init_plugins_lua");
-        assertTrue(waitFor("v2_sdk_init_finish"));
+        assertTrue(idleUntil(() -> game.names.contains("v2_sdk_init_finish")));
+        return activity;
     }
 
     /** Runs the main looper, its clock included, until done holds or 10 s have passed. */

@@ -33,7 +33,6 @@ import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 
-import sdk.protocol.base.RTGlobal;
 import sdk.roundtable.app.R;
 import stubs.StandInServer;
 
@@ -49,14 +48,7 @@ public class DockAccountCentreTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        RTGlobal.getInstance().setProxyCallback(game);
-        RTGlobal.getInstance().getGameInfo().clearSid();
-        BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(false);
-        ChannelInitTest.laterThanEveryTap();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RoundTable.setActivity(activity);
-        RoundTable.sendEventMaster("{\"PluginName\":\"pg_googleplays\"}", "init_plugins_lua");
-        assertTrue(waitFor("v2_sdk_init_finish"));
+        activity = ChannelLoginTest.initChannel(game);
     }
 
     /** The next test class starts with nobody online, as its init dialog needs. */
