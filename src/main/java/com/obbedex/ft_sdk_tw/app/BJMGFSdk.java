@@ -136,10 +136,7 @@ public class BJMGFSdk {
         // The current passport must be non-null and hold at least two characters, or substring
         // throws.
         String ppStr = BJMGFSDKTools.getInstance().getCurrentPassPort().getPp();
-        String tempStr = ppStr.substring(ppStr.length() - 2, ppStr.length());
-
-
-        return tempStr;
+        return ppStr.substring(ppStr.length() - 2, ppStr.length());
     }
 
     /**
@@ -641,8 +638,6 @@ public class BJMGFSdk {
                 // The screen is set to no landscape here, while openCustomService sets it to allow
                 // landscape. Each entry sets the value it needs.
                 BJMGFActivity.canLandscape = false;
-
-                PayTools rechargeTools = payTools;
 
                 // The amount is price doubled and cut to an int, so a price of 4.99 gives 9, not
                 // 10.

@@ -28,10 +28,9 @@ public class SdkUtils {
 
     private static BJMGFDialog ftDialog;
 
-    public static String getString(Context mContext, String noNameStr) {
-        int be_res = ReflectResourceId.getStringId(mContext, noNameStr);
-        noNameStr = mContext.getResources().getString(be_res);
-        return noNameStr;
+    public static String getString(Context mContext, String name) {
+        int stringId = ReflectResourceId.getStringId(mContext, name);
+        return mContext.getResources().getString(stringId);
     }
 
     /**

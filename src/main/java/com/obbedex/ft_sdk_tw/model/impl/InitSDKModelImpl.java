@@ -46,7 +46,6 @@ public class InitSDKModelImpl implements IInitSDKModel {
     @Override
     public void initSDK(Context context, final BaseResultCallbackListener listener) {
         Map<String, String> params = ParamsTools.getInstance().getFoundationParamsMap(context);
-        final String s = DomainUtility.getInstance().getServiceSDKDomain(context) + "/gf/app/sdk/init.do";
         try {
             // Every outcome reports 1 and the init path. A failure with a response passes its HTTP
             // status code as a string; a failure without one passes "001".
@@ -148,12 +147,11 @@ public class InitSDKModelImpl implements IInitSDKModel {
                 }
 
                 @Override
-                public void onResponse(File reponse) {
+                public void onResponse(File file) {
                     // Each line is appended with "\n", so a file with lines "a" and "b" gives
                     // "a\nb\n". If opening or reading fails, whatever was read so far, possibly
                     // "", still goes to onSuccess.
-                    String pas = "";
-                    File file = reponse;
+                    String content = "";
                     try {
                         InputStream instream = new FileInputStream(file);
                         if (instream != null) {
@@ -163,7 +161,7 @@ public class InitSDKModelImpl implements IInitSDKModel {
                             String line = "";
                             //分行读取
                             while ((line = buffreader.readLine()) != null) {
-                                pas += line + "\n";
+                                content += line + "\n";
                             }
                             instream.close();
                         }
@@ -172,8 +170,8 @@ public class InitSDKModelImpl implements IInitSDKModel {
                     } catch (IOException e) {
                         LogProxy.d(TAG, e.getMessage());
                     }
-                    LogProxy.i(TAG + ".....", pas);
-                    listener.onSuccess(pas, 37, "https://s1.gamecdn.example/");
+                    LogProxy.i(TAG + ".....", content);
+                    listener.onSuccess(content, 37, "https://s1.gamecdn.example/");
 
                 }
 

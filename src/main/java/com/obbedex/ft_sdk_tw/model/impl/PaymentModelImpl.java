@@ -43,9 +43,9 @@ public class PaymentModelImpl implements IPaymentModel {
                 }
 
                 @Override
-                public void onResponse(String s) {
-                    listener.onSuccess(s, 57, "/gf/pay/sdk/mobileorder.do");
-                    LogProxy.i(TAG, s.toString());
+                public void onResponse(String response) {
+                    listener.onSuccess(response, 57, "/gf/pay/sdk/mobileorder.do");
+                    LogProxy.i(TAG, response);
                 }
             });
         } catch (Exception e) {
@@ -74,8 +74,8 @@ public class PaymentModelImpl implements IPaymentModel {
                 }
 
                 @Override
-                public void onResponse(String s) {
-                    listener.onSuccess(s, 58, "/gf/pay/googleplay/callback.do");
+                public void onResponse(String response) {
+                    listener.onSuccess(response, 58, "/gf/pay/googleplay/callback.do");
                 }
             });
         } catch (Exception e) {
@@ -100,8 +100,8 @@ public class PaymentModelImpl implements IPaymentModel {
                 }
 
                 @Override
-                public void onResponse(String s) {
-                    listener.onSuccess(s, 61, "/gf/pay/sdk/mobileorder.do");
+                public void onResponse(String response) {
+                    listener.onSuccess(response, 61, "/gf/pay/sdk/mobileorder.do");
                 }
             });
         } catch (Exception e) {

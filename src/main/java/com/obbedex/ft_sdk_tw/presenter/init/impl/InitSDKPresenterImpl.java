@@ -141,10 +141,10 @@ public class InitSDKPresenterImpl implements IInitPresenter, BaseResultCallbackL
             // For init and appCheck a handling error is reported and shown on the view. For any
             // other API a failure event is also posted with the localized not-found text.
             if (requestApiName.equals("/gf/app/sdk/init.do") || requestApiName.equals("/gf/app/sdk/appCheck.do")){
-                AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"3",String.valueOf("404"),e.getMessage());
+                AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"3","404",e.getMessage());
                 ((IInitView) iBaseView).showError(Utility.getString("bjmgf_sdk_request_firstpre_not_found_or_file_error",context));
             }else{
-                AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"1",String.valueOf("404"), Utility.getString("bjmgf_sdk_request_firstpre_not_found_or_file_error",context));
+                AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"1","404", Utility.getString("bjmgf_sdk_request_firstpre_not_found_or_file_error",context));
                 LogProxy.d(TAG,"current env main domain don't request,check please");
                 eventBus.post(new BaseReceiveEvent<>(2, Utility.getString("bjmgf_sdk_request_firstpre_not_found_or_file_error",context)));
             }
@@ -160,9 +160,9 @@ public class InitSDKPresenterImpl implements IInitPresenter, BaseResultCallbackL
 
             // Errors for this host are reported with type "1" and all others with type "3".
             if (!requestApiName.equals("https://s1.gamecdn.example/")) {
-                AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"3",String.valueOf(errorCode),exception.getMessage());
+                AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"3",errorCode,exception.getMessage());
             }else {
-                AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"1",String.valueOf(errorCode),exception.getMessage());
+                AcquisitionTools.getInstance().collectNetWorkError(requestApiName,"1",errorCode,exception.getMessage());
             }
 
         }catch (Exception e){

@@ -94,7 +94,7 @@ public class DockAccountPage extends BaseActivityPage implements IGetAccountInfo
 				ReflectResourceId.getViewId(context,"bjmgf_sdk_float_account_manager_aboutId"));
 		mSwitchAccountLayout = (RelativeLayout) view.findViewById(
 				ReflectResourceId.getViewId(context,"bjmgf_sdk_float_account_manager_changeAccountLlId"));
-		line_about = (View) view.findViewById(
+		line_about = view.findViewById(
 				ReflectResourceId.getViewId(context,"bjmgf_sdk_gap_line_about"));
 		iAccountPresenter = new AccountPresenterImpl(context, DockAccountPage.this);
 

@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.jalvivel.foundation.bean.PassPort;
 import com.jalvivel.foundation.ui.IBaseView;
 import com.jalvivel.foundation.ui.page.PageManager;
 import com.jalvivel.foundation.utils.StringUtility;
@@ -149,9 +148,9 @@ public class AccountLoginView extends BaseDialogPage implements IBaseView {
 				.equals("1")
 				&& AccountSharePUtils.getLocalAccountList(context).size() > 0) {
 			SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
-			mAccountEditText.setEditText(((PassPort) AccountSharePUtils
+			mAccountEditText.setEditText(AccountSharePUtils
 					.getLocalAccountList(context)
-					.get(BJMGFSDKTools.getInstance().clickPositionForExpired)).getPp());
+					.get(BJMGFSDKTools.getInstance().clickPositionForExpired).getPp());
 		}
 		if (!TextUtils.isEmpty(SpUtil.getStringValue(context, "MODIFY_PASSWORD_USER_NAME", ""))) {
 			mAccountEditText.setEditText(SpUtil.getStringValue(context, "MODIFY_PASSWORD_USER_NAME", ""));

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
-import com.jalvivel.foundation.bean.PassPort;
 import com.jalvivel.foundation.ui.IAuthView;
 import com.jalvivel.foundation.ui.IBaseView;
 import com.jalvivel.foundation.ui.page.PageManager;
@@ -116,7 +115,7 @@ public class LoginInitView extends BaseDialogPage implements IBaseView, IAuthVie
 			}else if(!SpUtil.getStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "").equals("")){
 				if (AccountSharePUtils.getLocalAccountList(context)
 						.size() > 0 ) {
-					String pp = ((PassPort) AccountSharePUtils.getLocalAccountList(context).get(BJMGFSDKTools.getInstance().clickPositionForExpired)).getPp();
+					String pp = AccountSharePUtils.getLocalAccountList(context).get(BJMGFSDKTools.getInstance().clickPositionForExpired).getPp();
 					if (!TextUtils.isEmpty(pp)) {
 						// Names containing one of these markers, or the localized trial-role name,
 						// go to IndexView and the expired flag is cleared. Other names go to
