@@ -183,9 +183,9 @@ public class GooglePlusUtil {
         // Starts the sign-in activity only when no account is cached. It returns at once, so the
         // caller goes on with the cached account, which may still be null, without waiting for the
         // result.
-        GoogleSignInAccount opr = GoogleSignIn.getLastSignedInAccount(mContext);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mContext);
         //为空表示没有进行登录
-        if (opr == null) {
+        if (account == null) {
             //登录操作
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
             ((Activity) mContext).startActivityForResult(signInIntent, RC_SIGN_IN);

@@ -62,26 +62,26 @@ public class SdkUtils {
      * Returns true when a dialog of the given type must not be opened. A null dialog never blocks,
      * and neither does type 1, 7 or 8.
      */
-    public static boolean checkDialogType(BJMGFDialog mIfDialog, int type) {
-        if(mIfDialog != null) {
+    public static boolean checkDialogType(BJMGFDialog dialog, int type) {
+        if(dialog != null) {
             if(type!= 1 && type!=7 && type!=8){
                 // Page type is compared before isShowing, so a dismissed dialog of the same type
                 // still blocks.
-                if (mIfDialog.getPageType() == type) {
+                if (dialog.getPageType() == type) {
                     LogProxy.i(TAG, "has open same dialog " + type);
                     return true;
-                } else if (mIfDialog.isShowing()) {
-                    if (mIfDialog.getPageType() == 1) {
+                } else if (dialog.isShowing()) {
+                    if (dialog.getPageType() == 1) {
                         LogProxy.i(TAG, "has open init dialog");
                         return true;
-                    } else if(mIfDialog.getPageType() == 7) {
+                    } else if(dialog.getPageType() == 7) {
                         LogProxy.i(TAG, "has open login dialog");
                         return true;
-                    } else if(mIfDialog.getPageType() == 2){
+                    } else if(dialog.getPageType() == 2){
                         LogProxy.i(TAG, "has open logout dialog");
                         // A showing logout dialog is closed and does not block, so the caller
                         // opens its own dialog.
-                        mIfDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }
             }
@@ -166,40 +166,40 @@ public class SdkUtils {
                                                  String gashType,
                                                  String gashGoodsName)
     {
-        StringBuilder losBuilder = new StringBuilder();
-        losBuilder.append("platformid=" + AppInfoData.getPlatformId());
-        losBuilder.append("&uuid=" + SpUtil.getStringValue(mContext, "uuid", ""));
-        losBuilder.append("&redirect=" + "2");
-        losBuilder.append("&appid=" + AppInfoData.getAppId());
-        losBuilder.append("&token=" + BJMGFSDKTools.getInstance().getCurrentPassPort().getToken());
+        StringBuilder builder = new StringBuilder();
+        builder.append("platformid=" + AppInfoData.getPlatformId());
+        builder.append("&uuid=" + SpUtil.getStringValue(mContext, "uuid", ""));
+        builder.append("&redirect=" + "2");
+        builder.append("&appid=" + AppInfoData.getAppId());
+        builder.append("&token=" + BJMGFSDKTools.getInstance().getCurrentPassPort().getToken());
 
         // The fields are separated by backticks in this fixed order. A backtick inside the role
         // name or goods name would shift every later field.
-        String temp_ext = AppGameInfo.getInstance().getServerId()
+        String ext = AppGameInfo.getInstance().getServerId()
                 + "`" + AppGameInfo.getInstance().getRoleId()
                 + "`" + AppGameInfo.getInstance().getRoleName()
                 + "`" + AppInfoData.getAppId() + "`" + amount + "`" + gashType + "`" + gashGoodsName;
 
         // The ext string is wrapped as {"ext": ...} and the JSON is URL-encoded, so its braces,
         // quotes and backticks travel as one query value.
-        JSONObject nParams = new JSONObject();
+        JSONObject extJson = new JSONObject();
         try {
-            nParams.put("ext", temp_ext);
+            extJson.put("ext", ext);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         try {
-            temp_ext = URLEncoder.encode(nParams.toString(), "UTF-8");
+            ext = URLEncoder.encode(extJson.toString(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        losBuilder.append("&ext=" + temp_ext);
+        builder.append("&ext=" + ext);
 
         // the assembled data carries the session token, so only the ext part is logged
-        LogProxy.d(TAG, "game payment ext is = " + temp_ext);
+        LogProxy.d(TAG, "game payment ext is = " + ext);
 
-        return losBuilder.toString();
+        return builder.toString();
     }
 }

@@ -119,21 +119,21 @@ public class FacebookFriendsUtil {
 
     BaseResultCallbackListener<String> mCallBack = new BaseResultCallbackListener<String>() {
         @Override
-        public void onSuccess(String mTResponse, int requestSessionEvent, String requestApiName) {
-            LogProxy.i(TAG,"onSuccess : response = "+mTResponse);
+        public void onSuccess(String response, int requestSessionEvent, String requestApiName) {
+            LogProxy.i(TAG,"onSuccess : response = "+response);
             usefulFriendsInfoList = new ArrayList<>();
-            BackResultBean backResultBean = JSON.parseObject(mTResponse,BackResultBean.class);
+            BackResultBean backResultBean = JSON.parseObject(response,BackResultBean.class);
             // An error code or an empty obj yields no friends and is reported as a failure.
             if (backResultBean.getCode() == 0 && !"".equals(backResultBean.getObj())) {
                 JSONArray jsonArray = JSON.parseArray(backResultBean.getObj());
                 for (int i = 0; i < jsonArray.size(); i++) {
                     // Each element is serialized and parsed again to bind it to FidToUidData.
-                    FidToUidData mfidToUid = JSON.parseObject(JSON.toJSONString(jsonArray.get(i)),FidToUidData.class);
+                    FidToUidData fidToUid = JSON.parseObject(JSON.toJSONString(jsonArray.get(i)),FidToUidData.class);
                     // A returned fid that is not one of the ids sent is skipped. The map entry
                     // itself is updated with the uid and then collected.
-                    FBFriendInfo tempInfo = friendsInfoMap.get(mfidToUid.getFid());
+                    FBFriendInfo tempInfo = friendsInfoMap.get(fidToUid.getFid());
                     if (tempInfo == null) continue;
-                    tempInfo.setPp(mfidToUid.getUid());
+                    tempInfo.setPp(fidToUid.getUid());
                     usefulFriendsInfoList.add(tempInfo);
                 }
             }
@@ -147,7 +147,7 @@ public class FacebookFriendsUtil {
         }
 
         @Override
-        public void onError(Call call, String errorCode, Exception exception, int requestSessionEvent, String reuqestApiName) {
+        public void onError(Call call, String errorCode, Exception exception, int requestSessionEvent, String requestApiName) {
             LogProxy.i(TAG,"onError : exception = "+exception.getMessage());
             mFriendListCallBack.onFriendListFailed();
         }

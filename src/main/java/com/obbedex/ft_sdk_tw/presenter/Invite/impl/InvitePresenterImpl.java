@@ -67,8 +67,8 @@ public class InvitePresenterImpl implements IInvitePresenter, BaseResultCallback
                             LogProxy.d(TAG, "REQUEST_TAKE_AWARD json info=" + backResultBean.getObj());
                             // The take-award reply has the same shape as the award-info reply, so
                             // the same entity is reused.
-                            AwardInfoData awardInfoData2 = JSON.parseObject(backResultBean.getObj(), AwardInfoData.class);
-                            iInviteView.onTakeAwardSuccess(awardInfoData2.getNum(), awardInfoData2.getActive(), awardInfoData2.getDesc(), awardInfoData2.getInvite());
+                            AwardInfoData takeAwardData = JSON.parseObject(backResultBean.getObj(), AwardInfoData.class);
+                            iInviteView.onTakeAwardSuccess(takeAwardData.getNum(), takeAwardData.getActive(), takeAwardData.getDesc(), takeAwardData.getInvite());
                             break;
                         case 62:
                             LogProxy.d(TAG, "REQUEST_GET_INVITED_ROLE_LIST json info=" + backResultBean.getObj());

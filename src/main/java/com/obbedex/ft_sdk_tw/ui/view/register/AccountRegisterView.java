@@ -41,7 +41,7 @@ public class AccountRegisterView extends BaseDialogPage implements IBaseView {
     }
 
     @Override
-    public void onCreateView(View viewTmp) {
+    public void onCreateView(View view) {
         this.mAccountEditText = (ClearEditText) this
                 .getView("bjmgf_sdk_account_register_nameEditTextId");
         this.mPwdEditText = (ClearEditText) this
@@ -82,7 +82,7 @@ public class AccountRegisterView extends BaseDialogPage implements IBaseView {
                 dialog.show();
             }
         });
-        super.onCreateView(viewTmp);
+        super.onCreateView(view);
     }
 
     @Override

@@ -146,9 +146,9 @@ public class DockAccountPage extends BaseActivityPage implements IGetAccountInfo
 		mAboutLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DockAboutPage registerPage = new DockAboutPage
+				DockAboutPage aboutPage = new DockAboutPage
 						(context, manager, activity, mTempBack);
-				manager.addPage(registerPage);
+				manager.addPage(aboutPage);
 			}
 		});
 
