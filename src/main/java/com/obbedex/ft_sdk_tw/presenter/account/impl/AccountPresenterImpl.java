@@ -54,55 +54,55 @@ public class AccountPresenterImpl implements IAccountPresenter,BaseResultCallbac
 
 
     @Override
-    public void onSuccess(Object pObj, int pRequestSessionEvent, String pRequestApiName) {
+    public void onSuccess(Object response, int requestSessionEvent, String requestApiName) {
         try {
 
 
-            BackResultBean backResultBean = JSON.parseObject((String) pObj,BackResultBean.class);
+            BackResultBean backResultBean = JSON.parseObject((String) response,BackResultBean.class);
             if(backResultBean.getCode() == 0) {
 
-                switch (pRequestSessionEvent) {
+                switch (requestSessionEvent) {
 
                     case 8://账号密码登陆
-                        PassPort passPort08 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        passPort08.setPassWord(tempPwd);
+                        PassPort loginPassPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        loginPassPort.setPassWord(tempPwd);
                         SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
-                        BJMGFSDKTools.getInstance().setCurrentPassPort(passPort08);
+                        BJMGFSDKTools.getInstance().setCurrentPassPort(loginPassPort);
                         BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(true);
 
-                        AccountUtil.remove(context, passPort08.getUid());
+                        AccountUtil.remove(context, loginPassPort.getUid());
 
-                        AccountUtil.saveAccount(context, passPort08.getUid(), JSON.toJSONString(passPort08));
+                        AccountUtil.saveAccount(context, loginPassPort.getUid(), JSON.toJSONString(loginPassPort));
 
                         eventBus.post(new BJMGFSdkEvent(3,"5"));
                         iBaseView.showSuccess();
                         break;
                     case 9://游戏免输入登陆
-                        PassPort passPort09 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        BJMGFSDKTools.getInstance().setCurrentPassPort(passPort09);
+                        PassPort autoLoginPassPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        BJMGFSDKTools.getInstance().setCurrentPassPort(autoLoginPassPort);
                         BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(true);
-                        if(AccountUtil.getPassportByUid(context, passPort09.getUid())!=null){
-                            passPort09.setPassWord(AccountUtil.getPassportByUid(context, passPort09.getUid()).getPassWord());
+                        if(AccountUtil.getPassportByUid(context, autoLoginPassPort.getUid())!=null){
+                            autoLoginPassPort.setPassWord(AccountUtil.getPassportByUid(context, autoLoginPassPort.getUid()).getPassWord());
                         }
 
 
-                        AccountUtil.remove(context, passPort09.getUid());
+                        AccountUtil.remove(context, autoLoginPassPort.getUid());
 
-                        AccountUtil.saveAccount(context, passPort09.getUid(), JSON.toJSONString(passPort09));
+                        AccountUtil.saveAccount(context, autoLoginPassPort.getUid(), JSON.toJSONString(autoLoginPassPort));
                         eventBus.post(new BJMGFSdkEvent(3,"2"));
                         iBaseView.showSuccess();
 
                         break;
                     case 3://游戏注册
-                        PassPort passPort1 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        passPort1.setPassWord(registerPwd);
+                        PassPort registerPassPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        registerPassPort.setPassWord(registerPwd);
                         SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
-                        BJMGFSDKTools.getInstance().setCurrentPassPort(passPort1);
+                        BJMGFSDKTools.getInstance().setCurrentPassPort(registerPassPort);
                         BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(true);
 
-                        AccountUtil.remove(context, passPort1.getUid());
+                        AccountUtil.remove(context, registerPassPort.getUid());
 
-                        AccountUtil.saveAccount(context, passPort1.getUid(), JSON.toJSONString(passPort1));
+                        AccountUtil.saveAccount(context, registerPassPort.getUid(), JSON.toJSONString(registerPassPort));
                         eventBus.post(new BJMGFSdkEvent(10));
                         eventBus.post(new BJMGFSdkEvent(3,"1"));
 
@@ -119,14 +119,14 @@ public class AccountPresenterImpl implements IAccountPresenter,BaseResultCallbac
                         iBaseView.showSuccess();
                         break;
                     case 43:
-                        PassPort passPort43 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        BJMGFSDKTools.getInstance().setCurrentPassPort(passPort43);
+                        PassPort tryPassPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        BJMGFSDKTools.getInstance().setCurrentPassPort(tryPassPort);
                         BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(true);
 
-                        AccountUtil.remove(context, passPort43.getUid());
+                        AccountUtil.remove(context, tryPassPort.getUid());
 
-                        AccountUtil.saveAccount(context, passPort43.getUid(), JSON.toJSONString(passPort43));
-                        if(TextUtils.isEmpty(passPort43.getIsFirst())){
+                        AccountUtil.saveAccount(context, tryPassPort.getUid(), JSON.toJSONString(tryPassPort));
+                        if(TextUtils.isEmpty(tryPassPort.getIsFirst())){
                             eventBus.post(new BJMGFSdkEvent(3,"17"));
                         }else{
                             eventBus.post(new BJMGFSdkEvent(10));
@@ -144,21 +144,21 @@ public class AccountPresenterImpl implements IAccountPresenter,BaseResultCallbac
 
                         break;
                     case 15:
-                        PassPort passPort05 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        passPort05.setPassWord(updatetempPwd);
-                        BJMGFSDKTools.getInstance().setCurrentPassPort(passPort05);
+                        PassPort changePwdPassPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        changePwdPassPort.setPassWord(updatetempPwd);
+                        BJMGFSDKTools.getInstance().setCurrentPassPort(changePwdPassPort);
 
-                        AccountUtil.remove(context, passPort05.getUid());
+                        AccountUtil.remove(context, changePwdPassPort.getUid());
 
-                        AccountUtil.saveAccount(context, passPort05.getUid(), JSON.toJSONString(passPort05));
+                        AccountUtil.saveAccount(context, changePwdPassPort.getUid(), JSON.toJSONString(changePwdPassPort));
 
                         iBaseView.showSuccess();
                         break;
                     case 44:
-                        PassPort passPort06 = JSON.parseObject(backResultBean.getObj(), PassPort.class);
-                        BJMGFSDKTools.getInstance().setCurrentPassPort(passPort06);
-                        AccountUtil.remove(context, passPort06.getUid());
-                        AccountUtil.saveAccount(context, passPort06.getUid(), backResultBean.getObj().toString());
+                        PassPort tryChangePassPort = JSON.parseObject(backResultBean.getObj(), PassPort.class);
+                        BJMGFSDKTools.getInstance().setCurrentPassPort(tryChangePassPort);
+                        AccountUtil.remove(context, tryChangePassPort.getUid());
+                        AccountUtil.saveAccount(context, tryChangePassPort.getUid(), backResultBean.getObj().toString());
                         AccountSDUtil.getInstance().updateAccountList(context);
                         BJMGFSDKTools.getInstance().setCurrUserStatusOnLine(true);
                         WarnUtil.clearTryWarn(context);
@@ -216,7 +216,7 @@ public class AccountPresenterImpl implements IAccountPresenter,BaseResultCallbac
 
                     case 59:
 
-                        ((IGetAccountInfo)iBaseView).ishowScuess();
+                        ((IGetAccountInfo)iBaseView).showVerifyCodeSent();
 
                         break;
                     default:
@@ -233,7 +233,7 @@ public class AccountPresenterImpl implements IAccountPresenter,BaseResultCallbac
                 }else{
                     iBaseView.showError(backResultBean.getMsg());
                 }
-                AcquisitionTools.getInstance().collectNetWorkError(pRequestApiName, "3", String.valueOf(backResultBean.getCode()), backResultBean.getMsg());
+                AcquisitionTools.getInstance().collectNetWorkError(requestApiName, "3", String.valueOf(backResultBean.getCode()), backResultBean.getMsg());
             }
         } catch (Exception e) {
             LogProxy.e(TAG, e.getMessage());
@@ -244,17 +244,17 @@ public class AccountPresenterImpl implements IAccountPresenter,BaseResultCallbac
     }
 
     @Override
-    public void onError(Call call, String errorCode, Exception e, int pRequestSessionEvent, String pRequestApiName) {
+    public void onError(Call call, String errorCode, Exception e, int requestSessionEvent, String requestApiName) {
         try {
-            if(pRequestSessionEvent == 5){
+            if(requestSessionEvent == 5){
                 LogProxy.i(TAG,"REQUEST_ONE_KEY_CHECK");
 
             }
-            if (pRequestSessionEvent == 52) {
+            if (requestSessionEvent == 52) {
                 GooglePlusUtil.getInstance().signOut();
             }
 
-            AcquisitionTools.getInstance().collectNetWorkError(pRequestApiName, "3", errorCode, e.getMessage());
+            AcquisitionTools.getInstance().collectNetWorkError(requestApiName, "3", errorCode, e.getMessage());
             if(iBaseView!=null){
                 iBaseView.showError(Utility.getString("bjmgf_sdk_netWorkErrorStr",context));
             }

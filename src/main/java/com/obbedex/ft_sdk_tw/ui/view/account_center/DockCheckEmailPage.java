@@ -168,7 +168,7 @@ public class DockCheckEmailPage extends BaseActivityPage implements IGetAccountI
      * Only hides the progress dialog; the page stays open so the code can be entered.
      */
     @Override
-    public void ishowScuess() {
+    public void showVerifyCodeSent() {
         this.dismissProgressDialog();
     }
 

@@ -5,5 +5,5 @@ import com.jalvivel.foundation.ui.IBaseView;
 public interface IGetAccountInfo extends IBaseView {
     void showAccountInfo(String bindEmail);
 
-    void ishowScuess();
+    void showVerifyCodeSent();
 }

@@ -99,7 +99,7 @@ public class DockAccountPage extends BaseActivityPage implements IGetAccountInfo
 		iAccountPresenter = new AccountPresenterImpl(context, DockAccountPage.this);
 
 		// The dialog opened here is closed by whichever presenter callback arrives: showError,
-		// showSuccess, showAccountInfo or ishowScuess.
+		// showSuccess, showAccountInfo or showVerifyCodeSent.
 		showProgressDialog();
 		iAccountPresenter.getAccountInfo(context);
 
@@ -218,7 +218,7 @@ public class DockAccountPage extends BaseActivityPage implements IGetAccountInfo
 	}
 
 	@Override
-	public void ishowScuess() {
+	public void showVerifyCodeSent() {
 		dismissProgressDialog();
 	}
 

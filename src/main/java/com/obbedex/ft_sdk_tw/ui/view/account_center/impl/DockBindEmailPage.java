@@ -75,7 +75,7 @@ public class DockBindEmailPage extends BaseActivityPage implements IGetAccountIn
 			public void onClick(View v) {
 				// Empty input and bad format each get their own toast; the request starts only
 				// when both checks pass, and the dialog shown here is closed in showError or
-				// ishowScuess.
+				// showVerifyCodeSent.
 				if (TextUtils.isEmpty(mEmailEditText.getEditText())){
 					ToastUtil.showMessage(context , getString("bjmgf_sdk_InputEmailNullStr"));
 				}else if (!checkEmailFormat(mEmailEditText.getEditText())){
@@ -126,7 +126,7 @@ public class DockBindEmailPage extends BaseActivityPage implements IGetAccountIn
 	}
 
 	@Override
-	public void ishowScuess() {
+	public void showVerifyCodeSent() {
 		dismissProgressDialog();
 		// The email is read from the field again here, so the check page gets whatever the field
 		// holds when the request succeeds.
