@@ -4,10 +4,10 @@ public class Test {
 
 
     public static void main(String[] args){
-        String dada = null;
+        String text = null;
         // Joining a null reference with a string gives the text "null", so this prints null
         // instead of throwing.
-        System.out.print(dada + "");
+        System.out.print(text + "");
     }
 
 }

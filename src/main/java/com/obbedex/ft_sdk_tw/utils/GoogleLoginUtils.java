@@ -49,10 +49,10 @@ public class GoogleLoginUtils {
     /**
      * need to call this method before login
      *
-     * @param ClientId server client id
+     * @param clientId server client id
      */
-    public void setConfig(String ClientId) {
-        this.clientId = ClientId;
+    public void setConfig(String clientId) {
+        this.clientId = clientId;
     }
 
     /*
