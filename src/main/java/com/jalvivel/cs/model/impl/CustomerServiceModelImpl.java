@@ -42,18 +42,18 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
      * get the faq from server.
      *
      * @param context the Context
-     * @param faq_url the url to download faq.json
+     * @param faqUrl the url to download faq.json
      * @param version the version
      */
     @Override
     public void getFaqJsonWithURL(final Context context,
-                                  final String faq_url,
+                                  final String faqUrl,
                                   String version,
                                   final BaseResultCallbackListener listener) {
-        LogProxy.d(TAG, "faq_url=" + faq_url
+        LogProxy.d(TAG, "faq_url=" + faqUrl
                 + ",FAQVersion=" + version
                 + ",file path=" + context.getFilesDir().toString());
-        // The version is appended to faq_url with no separator, so faq_url must already end with
+        // The version is appended to faqUrl with no separator, so faqUrl must already end with
         // whatever the server expects before it, e.g. "…/faq.json?v=" plus "12" gives
         // "…/faq.json?v=12". An empty version becomes the current time in milliseconds, so every
         // such request URL differs.
@@ -61,11 +61,11 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
             version = String.valueOf(System.currentTimeMillis());
         }
         try {
-            LogProxy.d(TAG, faq_url + version);
+            LogProxy.d(TAG, faqUrl + version);
 
             // The file name here must match the one getFaqJsonWithFile reads. Each download
             // overwrites the previous copy in the app's files directory.
-            HttpUtility.getInstance().executeDownloadFile(faq_url + version, new FileCallback(context.getFilesDir().toString(), "ft_cs_faq.json") {
+            HttpUtility.getInstance().executeDownloadFile(faqUrl + version, new FileCallback(context.getFilesDir().toString(), "ft_cs_faq.json") {
                 @Override
                 public void inProgress(float progress) {
                 }
@@ -168,18 +168,18 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
      * My present question.
      *
      * @param context  the Context
-     * @param URL      the url of request
+     * @param url      the url of request
      * @param listener the callback listener
      */
     @Override
     public void getMyQuestionDataWithURL(Context context,
-                                         final String URL,
+                                         final String url,
                                          final int eventCode,
                                          final BaseResultCallbackListener listener) {
 
         try {
             // A GET with no params, so any query must already be in URL.
-            HttpUtility.getInstance().execute(HttpMethod.GET, URL, null, new StringCallback() {
+            HttpUtility.getInstance().execute(HttpMethod.GET, url, null, new StringCallback() {
                 @Override
                 public void onError(Call request, Response response, Exception e) {
                     listener.onError(request, String.valueOf(response.code()), e, eventCode, "GetMyQues");
@@ -216,7 +216,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
         // stand at call time.
         Map<String, String> params = submitQuestionParamsMap(context, quesData);
 
-        String URL = CSConfig.getInstance().getServiceCustomDomain() + "/service/feedback/save.do";
+        String url = CSConfig.getInstance().getServiceCustomDomain() + "/service/feedback/save.do";
         List<FileInput> fileInputs = new ArrayList<>();
         // A file is attached only if it is non-null and exists on disk. Otherwise the form is sent
         // without a file part.
@@ -227,7 +227,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
 
         try {
             // An empty list is passed as null rather than as an empty list.
-            HttpUtility.getInstance().execute(URL, params, (fileInputs.isEmpty() ? null : fileInputs), new StringCallback() {
+            HttpUtility.getInstance().execute(url, params, (fileInputs.isEmpty() ? null : fileInputs), new StringCallback() {
                 @Override
                 public void onError(Call request, Response response, Exception e) {
                     // Every outcome of this request reports event code 21 and the endpoint path as
@@ -254,15 +254,15 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
      * Get my question detail records.
      *
      * @param context  the Context
-     * @param URL      the url of request
+     * @param url      the url of request
      * @param listener the callback listener
      */
     @Override
-    public void getMyQuestionDetailRecord(Context context, String URL,
+    public void getMyQuestionDetailRecord(Context context, String url,
                                           final int eventCode,
                                           final BaseResultCallbackListener listener) {
         try {
-            HttpUtility.getInstance().execute(HttpMethod.GET, URL, null, new StringCallback() {
+            HttpUtility.getInstance().execute(HttpMethod.GET, url, null, new StringCallback() {
 
                 @Override
                 public void onError(Call request, Response response, Exception e) {
@@ -361,20 +361,20 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
      * get the picture.
      *
      * @param context  the Context your want start.
-     * @param URL      the url of we want communicating.
+     * @param url      the url of we want communicating.
      * @param fileDir  file store dir
      * @param fileName the name you want to save
      * @param listener the listener that the callback.
      */
     @Override
     public void getPicWithURL(Context context,
-                              final String URL,
+                              final String url,
                               final String fileDir,
                               final String fileName,
                               final int eventCode,
                               final BaseResultCallbackListener listener) {
         try {
-            HttpUtility.getInstance().executeDownloadFile(URL, new FileCallback(fileDir, fileName) {
+            HttpUtility.getInstance().executeDownloadFile(url, new FileCallback(fileDir, fileName) {
 
                 @Override
                 public void inProgress(float progress) {
@@ -409,7 +409,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
      * Additional question
      *
      * @param context         the Context your want start.
-     * @param URL             the url of we want communicating.
+     * @param url             the url of we want communicating.
      * @param params          the params that we want to send to server.
      * @param fileName        file name
      * @param file            file
@@ -417,7 +417,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
      * @param callbackListener the listener that the callback.
      */
     @Override
-    public void sendMyQuestionDetailAppend(Context context, String URL, Map<String, String> params,
+    public void sendMyQuestionDetailAppend(Context context, String url, Map<String, String> params,
                                            String fileName,
                                            File file,
                                            final int eventCode,
@@ -431,7 +431,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
                 fileInputs.add(fileInput);
             }
             // URL and params come from the caller as given; no common fields are added here.
-            HttpUtility.getInstance().execute(URL, params, (fileInputs.isEmpty() ? null : fileInputs), new StringCallback() {
+            HttpUtility.getInstance().execute(url, params, (fileInputs.isEmpty() ? null : fileInputs), new StringCallback() {
                 @Override
                 public void onError(Call request, Response response, Exception e) {
                     e.printStackTrace();
