@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.jalvivel.cs.model.ICustomerServiceModel;
 import com.jalvivel.cs.model.entity.CSConfig;
 import com.jalvivel.cs.model.entity.QuestionData;
+import com.jalvivel.cs.presenter.impl.CustomerServicePresenterImpl;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.http.HttpUtility;
 import com.obbedex.http.callback.BaseResultCallbackListener;
@@ -76,7 +77,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
 
                     // "001" stands in for an HTTP status when the request failed without a
                     // response.
-                    listener.onError(request, "001", e, 49, "GET_FAQ_JSON");
+                    listener.onError(request, "001", e, CustomerServicePresenterImpl.EVENT_FAQ, "GET_FAQ_JSON");
                 }
 
                 @Override
@@ -84,7 +85,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
                     LogProxy.e(TAG, "onError=" + "request=" + request + "\texception=" + e);
                     // This overload has a Response, so its status code is reported as the error
                     // code.
-                    listener.onError(request, String.valueOf(response.code()), e, 49, "GET_FAQ_JSON");
+                    listener.onError(request, String.valueOf(response.code()), e, CustomerServicePresenterImpl.EVENT_FAQ, "GET_FAQ_JSON");
                 }
 
                 @Override
@@ -128,11 +129,11 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
             }
         } catch (FileNotFoundException e) {
             LogProxy.e(TAG, "The File doesn't not exist.");
-            listener.onError(null, "001", e, 49, "getFaqJsonWithFile");
+            listener.onError(null, "001", e, CustomerServicePresenterImpl.EVENT_FAQ, "getFaqJsonWithFile");
             return;
         } catch (IOException e) {
             LogProxy.d(TAG, e.getMessage());
-            listener.onError(null, "001", e, 49, "getFaqJsonWithFile");
+            listener.onError(null, "001", e, CustomerServicePresenterImpl.EVENT_FAQ, "getFaqJsonWithFile");
             return;
         } finally {
             // All three streams are closed here, whether or not reading succeeded. Closing an
@@ -161,7 +162,7 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
         }
         LogProxy.d(TAG, buffer.toString());
         // A missing file or a failed read goes to onError above, so onSuccess has the whole text.
-        listener.onSuccess(buffer.toString(), 49, "getFaqJsonWithFile");
+        listener.onSuccess(buffer.toString(), CustomerServicePresenterImpl.EVENT_FAQ, "getFaqJsonWithFile");
     }
 
     /**
@@ -232,17 +233,17 @@ public class CustomerServiceModelImpl implements ICustomerServiceModel {
                 public void onError(Call request, Response response, Exception e) {
                     // Every outcome of this request reports event code 21 and the endpoint path as
                     // its tag.
-                    callbackListener.onError(request, String.valueOf(response.code()), e, 21, "/service/feedback/save.do");
+                    callbackListener.onError(request, String.valueOf(response.code()), e, CustomerServicePresenterImpl.EVENT_SUBMIT, "/service/feedback/save.do");
                 }
 
                 @Override
                 public void onError(Call request, Exception e) {
-                    callbackListener.onError(request, "001", e, 21, "/service/feedback/save.do");
+                    callbackListener.onError(request, "001", e, CustomerServicePresenterImpl.EVENT_SUBMIT, "/service/feedback/save.do");
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    callbackListener.onSuccess(response, 21, "/service/feedback/save.do");
+                    callbackListener.onSuccess(response, CustomerServicePresenterImpl.EVENT_SUBMIT, "/service/feedback/save.do");
                 }
             });
         } catch (Exception e) {
