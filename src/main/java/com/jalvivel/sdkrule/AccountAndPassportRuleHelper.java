@@ -79,11 +79,11 @@ public enum AccountAndPassportRuleHelper {
         if (!TextUtils.isEmpty(accountAndPasswordRule)) {
             // Entries are positional, e.g. "1,0,1" disables only the account-equals-password
             // check.
-            String[] tempRuleArr = accountAndPasswordRule.split(",");
-            for (int index = 0; index < tempRuleArr.length; index++) {
+            String[] ruleFlags = accountAndPasswordRule.split(",");
+            for (int index = 0; index < ruleFlags.length; index++) {
                 // Only an exact "0" changes a flag; any other token leaves it as it was, so a
                 // disabled check stays off until init runs again.
-                if ("0".equals(tempRuleArr[index])) {
+                if ("0".equals(ruleFlags[index])) {
                     accountAndPasswordRuleAttr[index] = "0";
                 }
             }
@@ -198,8 +198,8 @@ public enum AccountAndPassportRuleHelper {
                 LogProxy.d(TAG, "isPasswordAllowed:false,msg=" + msg);
                 showToastMsg(context, "ft_sdk_rule_login_dialog_invalid_password_same_letter");
             } else {
-                String mensaje = "^([a-zA-Z0-9])+$";
-                if (!Pattern.matches(mensaje, password)) {
+                String allowedChar = "^([a-zA-Z0-9])+$";
+                if (!Pattern.matches(allowedChar, password)) {
                     String msg = "密码只能包含数字、字母";
                     LogProxy.d(TAG, "isPasswordAllowed:false,msg=" + msg);
                     showToastMsg(context, "ft_sdk_rule_login_dialog_invalid_password_special_symbol");
@@ -214,7 +214,7 @@ public enum AccountAndPassportRuleHelper {
     private void showToastMsg(Context context, String stringName) {
         // The language suffix is added here once; doCollection receives the suffixed name and must
         // not add it again.
-        stringName = getEnString(stringName);
+        stringName = addLanguageSuffix(stringName);
         int stringId = context.getResources().getIdentifier(stringName, "string", context.getPackageName());
         String msg = context.getResources().getString(stringId);
         ToastUtil.showMessage(context, msg, true);
@@ -249,9 +249,9 @@ public enum AccountAndPassportRuleHelper {
         // Empty or null gives false; a single character counts as all the same and gives true.
         if (!TextUtils.isEmpty(s)) {
             char[] arr = s.toCharArray();
-            char tmp = arr[0];
+            char firstChar = arr[0];
             for (int index = 1; index < arr.length; index++) {
-                if (arr[index] != tmp) {
+                if (arr[index] != firstChar) {
                     return result;
                 }
             }
@@ -371,8 +371,8 @@ public enum AccountAndPassportRuleHelper {
             LogProxy.d(TAG, "isPasswordAllowed:false,msg=" + msg);
             return msg;
         } else {
-            String mensaje = "^([a-zA-Z0-9])+$";
-            if (!Pattern.matches(mensaje, password)) {
+            String allowedChar = "^([a-zA-Z0-9])+$";
+            if (!Pattern.matches(allowedChar, password)) {
                 String msg = getString(context, "ft_sdk_rule_login_dialog_invalid_password_special_symbol");
                 LogProxy.d(TAG, "isPasswordAllowed:false,msg=" + msg);
                 return msg;
@@ -384,11 +384,11 @@ public enum AccountAndPassportRuleHelper {
     /**
      * Returns "" instead of throwing when the resource is missing.
      */
-    private String getString(Context context, String resID) {
+    private String getString(Context context, String resName) {
         String msg = "";
-        resID = getEnString(resID);
+        resName = addLanguageSuffix(resName);
         try {
-            int stringId = context.getResources().getIdentifier(resID, "string", context.getPackageName());
+            int stringId = context.getResources().getIdentifier(resName, "string", context.getPackageName());
             msg = context.getResources().getString(stringId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -436,14 +436,14 @@ public enum AccountAndPassportRuleHelper {
     }
 
     // 根据语言给资源名追加后缀
-    private String getEnString(String resId) {
+    private String addLanguageSuffix(String resName) {
         // For example "ft_sdk_new_text" becomes "ft_sdk_new_text_en" when the language is "us".
         if (LANGUAGE_US.equals(language)) {
-            resId += "_en";
+            resName += "_en";
         }
         if (LANGUAGE_KR.equals(language)) {
-            resId += "_kr";
+            resName += "_kr";
         }
-        return resId;
+        return resName;
     }
 }
