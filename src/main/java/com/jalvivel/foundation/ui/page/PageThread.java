@@ -4,8 +4,8 @@ public class PageThread implements Runnable {
     private BaseActivityPage mPage = null;
     private int mSign = -1;
 
-    public void attach(BaseActivityPage act, int sign) {
-        mPage = act;
+    public void attach(BaseActivityPage page, int sign) {
+        mPage = page;
         mSign = sign;
     }
 
