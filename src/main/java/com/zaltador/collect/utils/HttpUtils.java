@@ -53,7 +53,7 @@ public class HttpUtils {
      * ApiConstants.httpUrl, adds the overseas identifiers and sends a GET. Failed requests are
      * reported through collectGameBehaviour with "et" "sdk03".
      */
-    private void updata(final Context
+    private void send(final Context
                                 context, final Map<String, String> params, String api) {
         String baseDomain = null;
         if (ZaltadorCollect.getInstance().getLocalEnvConstants() == LocalEnvConstants.OVERSEAS) {
@@ -63,7 +63,7 @@ public class HttpUtils {
         }
 
         //判断是否为行为采集
-        if (api.equals("_st.gif") || api.equals("_dp.gif")) {
+        if (api.equals(ApiConstants.SUFFIX_GAME_START) || api.equals(ApiConstants.SUFFIX_GAME_DOWNLOAD)) {
             // For "_st.gif" and "_dp.gif" only the mainland domain changes, to the behaviour
             // domain. Overseas keeps the same base domain.
             if (ZaltadorCollect.getInstance().getLocalEnvConstants() == LocalEnvConstants.OVERSEAS) {
@@ -109,7 +109,7 @@ public class HttpUtils {
                     LogProxy.d(TAG, "[[Error]],ft daq sdk ,response code =" + response.code() + "error msg:" + response.message() + "exception msg:" + e.getMessage());
                     Map<String, String> daqParams = new HashMap<>();
                     daqParams.put("et", "sdk03");
-                    daqParams.put("at", String.valueOf("3"));
+                    daqParams.put("at", "3");
                     daqParams.put("ae", String.valueOf(response.code()));
                     daqParams.put("au", httpUrl);
                     daqParams.put("ei", e.getMessage());
@@ -123,7 +123,7 @@ public class HttpUtils {
                     LogProxy.d(TAG, "[[Error]],ft daq sdk ,exception msg:" + e.getMessage());
                     Map<String, String> daqParams = new HashMap<>();
                     daqParams.put("et", "sdk03");
-                    daqParams.put("at", String.valueOf("001"));
+                    daqParams.put("at", "001");
                     daqParams.put("ae", "500");
                     daqParams.put("au", httpUrl);
                     daqParams.put("ei", e.getMessage());
@@ -364,7 +364,7 @@ public class HttpUtils {
                 return;
             }
             // The send starts while the lock is still held.
-            updata(context, params, api);
+            send(context, params, api);
         }
     }
 }
