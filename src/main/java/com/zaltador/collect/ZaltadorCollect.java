@@ -406,6 +406,6 @@ public class ZaltadorCollect {
 
         // Any xlog files left on disk are uploaded only after all the switch strings have been
         // passed on.
-        UpLoadUtils.getInstance().checkAndUploadLocalIsHavXLogFils(context); // 如果本地有xlog文件，就上传
+        UpLoadUtils.getInstance().uploadLocalXlogFiles(context); // 如果本地有xlog文件，就上传
     }
 }

@@ -53,7 +53,7 @@ public class UpLoadUtils {
      * 300000 ms is five minutes, used as both the first delay and the period. settingTaskRule
      * replaces it.
      */
-    private long initialDelay2 = 300000;//初始化延迟时间默认为五分钟
+    private long taskPeriod = 300000;//初始化延迟时间默认为五分钟
     XlogTask myTask = null;
     Handler mHandler = null;
 
@@ -73,12 +73,12 @@ public class UpLoadUtils {
     /**
      * 游戏行为数据采集
      */
-    public void uploadGameBehaviourData(Context context,Map<String,String> parms) {
+    public void uploadGameBehaviourData(Context context,Map<String,String> params) {
         try {
             mContext = context;
             // A null or empty map returns before xlog is initialized, so nothing is set up until a
             // real record arrives.
-            if(parms == null || parms.size() <= 0){
+            if(params == null || params.size() <= 0){
                 return;
             }
             if (isInitXlog) {
@@ -87,8 +87,8 @@ public class UpLoadUtils {
             // The base params are merged after, so their values overwrite keys of the same name in
             // the caller's map. The caller's map itself is modified.
             baseParams = Utils.getBaseDataForGameBehaviour(context,baseParams);
-            parms.putAll(baseParams);
-            String showJson = JSON.toJSONString(parms);
+            params.putAll(baseParams);
+            String showJson = JSON.toJSONString(params);
             LogProxy.d(TAG,"gamebehaviour data" + showJson);
             // The record goes to the xlog file through Log.d. It is uploaded later by the
             // scheduled task, not here.
@@ -107,20 +107,20 @@ public class UpLoadUtils {
      * @param context
      */
     private void initXlog(Context context) {
-        // This must match the directory scanned in checkAndUploadLocalIsHavXLogFils, e.g. SDCARD +
+        // This must match the directory scanned in uploadLocalXlogFiles, e.g. SDCARD +
         // "/obbedex_mars/log/com.example.game".
         logPath = SDCARD + "/obbedex_mars/log/" + Utils.getCurrentAppPackageName(context);
         service = Executors.newScheduledThreadPool(10);//设置十个线程
         baseParams = new HashMap<>();
         baseParams = Utils.getDeviceInfo(context,baseParams);
         baseParams = Utils.getNativeData1(context,baseParams);
-        LogProxy.d(TAG,"initialDelay2 :"+initialDelay2);
+        LogProxy.d(TAG,"taskPeriod :"+taskPeriod);
         // The log file is opened before isInitXlog is cleared and before the task is scheduled, so
         // the first run already has a file to close.
         createXlogFile();
         isInitXlog = false;
         myTask = new XlogTask();
-        DynamicTaskManager.getInstance().startTask(myTask,initialDelay2,initialDelay2);
+        DynamicTaskManager.getInstance().startTask(myTask,taskPeriod,taskPeriod);
     }
 
     /**
@@ -130,11 +130,11 @@ public class UpLoadUtils {
            // Precondition: the first element is a decimal millisecond string, e.g. "600000" for
            // ten minutes. An empty list or a non-numeric value throws. The old task is stopped
            // first so only one schedule runs.
-           initialDelay2 = Long.valueOf(taskTimeRule.get(0));
-           LogProxy.d(TAG,"get xlog task rule for oss :"+initialDelay2);
+           taskPeriod = Long.valueOf(taskTimeRule.get(0));
+           LogProxy.d(TAG,"get xlog task rule for oss :"+taskPeriod);
            DynamicTaskManager.getInstance().stop();
            myTask = new XlogTask();
-           DynamicTaskManager.getInstance().startTask(myTask,initialDelay2,initialDelay2);
+           DynamicTaskManager.getInstance().startTask(myTask,taskPeriod,taskPeriod);
     }
 
     private void createXlogFile() {
@@ -167,10 +167,7 @@ public class UpLoadUtils {
     public String getProductId(Context context){
         // The whole native data map is built just to read "a". The result is null when the key is
         // absent.
-        Map<String,String> paramsMap = new HashMap<>();
-        paramsMap = Utils.getNativeData1(context,paramsMap);
-        String productId =  paramsMap.get("a");
-        return productId;
+        return Utils.getNativeData1(context,new HashMap<String,String>()).get("a");
     }
 
     public void deleteXlogFile(String filePath){
@@ -191,7 +188,7 @@ public class UpLoadUtils {
             // Same domain choice as behaviour reports in HttpUtils, but without the HTTP rewrite.
             api = (ZaltadorCollect.getInstance().getLocalEnvConstants() == LocalEnvConstants.OVERSEAS
                     ? ApiConstants.Base_Collect_Root_Domain_Oversea
-                    : ApiConstants.Behaviour_Collect_Root_Domain_Mainland) + "ad/uploadFile";
+                    : ApiConstants.Behaviour_Collect_Root_Domain_Mainland) + ApiConstants.UPLOAD_XLOG_FILE;
             LogProxy.d(TAG,"upload url:"+api);
             try{
                 HttpUtility.getInstance().execute(api, params,list, new StringCallback() {
@@ -226,12 +223,12 @@ public class UpLoadUtils {
 
         @Override
         public void run() {
-            LogProxy.d(TAG,"task over,close file,delay"+initialDelay2);
+            LogProxy.d(TAG,"task over,close file,delay"+taskPeriod);
             // The current appender is closed first so the file being written is complete before
             // the scan picks it up.
             Log.appenderClose();
             createXlogFile();
-            checkAndUploadLocalIsHavXLogFils(mContext);
+            uploadLocalXlogFiles(mContext);
         }
     }
 
@@ -243,34 +240,34 @@ public class UpLoadUtils {
 
         @Override
         public void run() {
-            LogProxy.d(TAG,"task over,close file,delay"+initialDelay2);
+            LogProxy.d(TAG,"task over,close file,delay"+taskPeriod);
             Log.appenderClose();
             createXlogFile();
-            checkAndUploadLocalIsHavXLogFils(mContext);
+            uploadLocalXlogFiles(mContext);
         }
     }
 
-    public void checkAndUploadLocalIsHavXLogFils(Context context) {
+    public void uploadLocalXlogFiles(Context context) {
         String extensionName = ".xlog";
-        File file = new File(SDCARD + "/obbedex_mars/log/" + Utils.getCurrentAppPackageName(context));
+        File logDir = new File(SDCARD + "/obbedex_mars/log/" + Utils.getCurrentAppPackageName(context));
         try {
-            if (file.exists()) {
+            if (logDir.exists()) {
                 LogProxy.d(TAG,"local exists  obbedex_mars /log folder");
-                File[] files = file.listFiles();
+                File[] files = logDir.listFiles();
                 if (files != null) {
                     for (int i = 0; i < files.length; i++) {
-                        File file1 = files[i];
-                        if (file1.isFile()) {
+                        File file = files[i];
+                        if (file.isFile()) {
                             // This checks the last six characters of the path, the same test as
                             // endsWith(".xlog"). The file xlog is writing now is left for a later scan.
-                            String flagStr = file1.getPath().substring(file1.getPath().length() - extensionName.length(), file1.getPath().length());
-                            if (flagStr.equals(extensionName) && !file1.getPath().equals(rootFilePath + extensionName)) {
+                            String suffix = file.getPath().substring(file.getPath().length() - extensionName.length(), file.getPath().length());
+                            if (suffix.equals(extensionName) && !file.getPath().equals(rootFilePath + extensionName)) {
                                 //获取文件的大小
-                                long size = file1.length();
+                                long size = file.length();
                                 LogProxy.d(TAG,"file size :"+size+"KB:"+size+"kb");
-                                LogProxy.d(TAG,"local exists .xlog file" + file1.getPath());
+                                LogProxy.d(TAG,"local exists .xlog file" + file.getPath());
                                 // 如果存在就需要上传
-                                uploadXlogFile(file1);
+                                uploadXlogFile(file);
                             }
                         }
                     }
