@@ -396,13 +396,13 @@ public class ZaltadorCollect {
                 + ",current AppId:" + currentAppId + ",xlogtimetask:" + xlogTimeTaskRule);
         // Each raw switch string is passed to Utils as given. The app-list switches also receive
         // currentAppId.
-        Utils.isOpenMainXlogSwitch(mainXlogSwitch);
-        Utils.isOpenBehaviourSwitchForInitApi(openBehaviourSwitchForInitApi);
-        Utils.isOpenSdkBehaviourSwitch(openSdkBehaviourSwitch, currentAppId);
-        Utils.isOpenBehaviourCollect(openGameBehaviourList,currentAppId);
-        Utils.isOpenGameStartCollect(openGameStartAppList, currentAppId);
-        Utils.isOpenGameDownloadCollect(openGameDownloadAppList, currentAppId);
-        Utils.getXlogCreateTaskRule(xlogTimeTaskRule);
+        Utils.setMainXlogSwitch(mainXlogSwitch);
+        Utils.setBehaviourSwitchForInitApi(openBehaviourSwitchForInitApi);
+        Utils.setSdkBehaviourSwitch(openSdkBehaviourSwitch, currentAppId);
+        Utils.setGameBehaviourCollect(openGameBehaviourList,currentAppId);
+        Utils.setGameStartCollect(openGameStartAppList, currentAppId);
+        Utils.setGameDownloadCollect(openGameDownloadAppList, currentAppId);
+        Utils.setXlogTaskRule(xlogTimeTaskRule);
 
         // Any xlog files left on disk are uploaded only after all the switch strings have been
         // passed on.

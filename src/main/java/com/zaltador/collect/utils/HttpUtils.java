@@ -79,7 +79,7 @@ public class HttpUtils {
         // This runs after the domain choice, so the HTTP rewrite applies to the base domain and
         // the behaviour domain alike.
         if (ZaltadorCollect.getInstance().getNetWorkEnvConstants() == NetWorkEnvConstants.HTTP) {
-            baseDomain = Utils.replaceRquestStrProyHeader(baseDomain);
+            baseDomain = Utils.replaceHttpsWithHttp(baseDomain);
         }
 
         // The URL is plain concatenation, e.g. domain + "_st.gif". It is kept in a static field,
@@ -163,7 +163,7 @@ public class HttpUtils {
             if (info instanceof ActivateInfo) {
                 ActivateInfo _info = (ActivateInfo) info;
                 params.put("ad", _info.getAdvertisementId());
-                params.put("th", Utils.getLastOrderVersion(context));
+                params.put("th", Utils.getOldVersion(context));
                 params.put("a", _info.getProductId());
                 params.put("si", _info.getSdkChannelCode());
                 params.put("sv", _info.getSDKVersion());
@@ -181,7 +181,7 @@ public class HttpUtils {
                 params.put("p", _info.getUser_id());
                 params.put("sv", _info.getSDKVersion());
                 params.put("nt", Utils.getIsFirstInstallParams(context));
-                params.put("th", Utils.getLastOrderVersion(context));
+                params.put("th", Utils.getOldVersion(context));
                 // Country and language come from the current configuration locale, e.g. "US" and
                 // "en".
                 params.put("in", context.getResources().getConfiguration().locale.getCountry());
@@ -191,7 +191,7 @@ public class HttpUtils {
                 final String timeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT) + ":" + TimeZone.getDefault().getID();
                 params.put("f", timeZone);
                 //获取sim卡信息
-                 params.put("d",Utils.getSimCardCourtryCodeAndWorkCode(context));
+                 params.put("d",Utils.getSimCountryAndOperatorCode(context));
 
 
                 // "r" is "1" on an emulator and empty otherwise. Create and game-login reports use
@@ -199,7 +199,7 @@ public class HttpUtils {
                 String emulator = Utility.isEmulator(context)?"1":"";
                 params.put("r",emulator);
                 params = Utils.getDeviceInfo(context, params);
-                params = Utils.getNativeData1(context, params);
+                params = Utils.getNativeData(context, params);
                 currentSdkVersion = _info.getSDKVersion();
                 Utils.setGameBehaviourBaseParams(_info.getSDKVersion(), _info.getUser_id(),"", "","","","");
             } else if (info instanceof CreateInfo) {
@@ -209,13 +209,13 @@ public class HttpUtils {
                 params.put("r", _info.getRoleId());
                 params.put("sv", _info.getSdkVersion());
                 params.put("nt", Utils.getIsFirstInstallParams(context));
-                params.put("th", Utils.getLastOrderVersion(context));
+                params.put("th", Utils.getOldVersion(context));
                 currentSdkVersion = _info.getSdkVersion();
                 // Here the base params are set before the device info is merged, while
                 // ActivateInfo sets them after.
                 Utils.setGameBehaviourBaseParams(_info.getSdkVersion(), _info.getUserId(), _info.getServerId(), _info.getRoleId(), "","","");
                 params = Utils.getDeviceInfo(context, params);
-                params = Utils.getNativeData1(context, params);
+                params = Utils.getNativeData(context, params);
                 LogProxy.d(TAG, "create role info : role Id +" + _info.getRoleId());
 
 
@@ -232,7 +232,7 @@ public class HttpUtils {
                 params.put("sv", _info.getSdkVersion());
                 params.put("vo", _info.getRoleProfession());
                 params.put("nt", Utils.getIsFirstInstallParams(context));
-                params.put("th", Utils.getLastOrderVersion(context));
+                params.put("th", Utils.getOldVersion(context));
                 params.put("e5", _info.getServerIdFromHelper());
                 //插入当前语言
                 params.put("e4", AppInfoData.getLanguage());
@@ -241,7 +241,7 @@ public class HttpUtils {
                 // profession and union id.
                 Utils.setGameBehaviourBaseParams(_info.getSdkVersion(), _info.getUserId(), _info.getServerId(), _info.getRoleId(), _info.getRoleLevel(), _info.getRoleProfession(), _info.getUnionId());
                 params = Utils.getDeviceInfo(context, params);
-                params = Utils.getNativeData1(context, params);
+                params = Utils.getNativeData(context, params);
             } else if (info instanceof SDKLoginInfo) {
                 SDKLoginInfo _info = (SDKLoginInfo) info;
                 params.put("p", _info.getUserId());
@@ -256,7 +256,7 @@ public class HttpUtils {
                 currentSdkVersion = _info.getSdkVersion();
                 Utils.setGameBehaviourBaseParams(_info.getSdkVersion(), _info.getUserId(), "", "","","","");
                 params = Utils.getDeviceInfo(context, params);
-                params = Utils.getNativeData1(context, params);
+                params = Utils.getNativeData(context, params);
             } else if (info instanceof UserDefinedInfo) {
                 UserDefinedInfo _info = (UserDefinedInfo) info;
                 params.put("eb", _info.getElementBuiltId());
@@ -265,7 +265,7 @@ public class HttpUtils {
                 params.put("ec", _info.getErrorCode());
                 params.put("pn", _info.getPollingNumber());
                 params = Utils.getDeviceInfo(context, params);
-                params = Utils.getNativeData1(context, params);
+                params = Utils.getNativeData(context, params);
             } else if (info instanceof NetWorkErrorInfo) {
                 NetWorkErrorInfo _info = (NetWorkErrorInfo) info;
                 params.put("at", _info.getAskType());
@@ -277,7 +277,7 @@ public class HttpUtils {
                 params.put("nt", Utils.getIsFirstInstallParams(context));
                 Utils.setGameBehaviourBaseParams(_info.getSdkVersion(), _info.getUserId(), "", "","","","");
                 params = Utils.getDeviceInfo(context, params);
-                params = Utils.getNativeData1(context, params);
+                params = Utils.getNativeData(context, params);
             } else if (info instanceof NetWorkConsumeInfo) {
                 NetWorkConsumeInfo _info = (NetWorkConsumeInfo) info;
                 params.put("at", _info.getAskType());
@@ -285,7 +285,7 @@ public class HttpUtils {
                 params.put("rst", _info.getTime());
                 params.put("nt", Utils.getIsFirstInstallParams(context));
                 params = Utils.getDeviceInfo(context, params);
-                params = Utils.getNativeData1(context, params);
+                params = Utils.getNativeData(context, params);
             } else if (info instanceof EventInfo) {
                 EventInfo _info = (EventInfo) info;
                 params.put("eb", _info.getEb());
@@ -298,7 +298,7 @@ public class HttpUtils {
                 params.put("nt", Utils.getIsFirstInstallParams(context));
 
                 params = Utils.getDeviceInfo(context, params);
-                params = Utils.getNativeData1(context, params);
+                params = Utils.getNativeData(context, params);
 
             } else if (info instanceof GameStartInfo) {
                 GameStartInfo _info = (GameStartInfo) info;
@@ -318,15 +318,15 @@ public class HttpUtils {
                 params.put("p", _info.getUserId());
                 params.put("si", _info.getSdkChannel());
                 params.put("ad", _info.getAdId());
-                params.put("th", Utils.getLastOrderVersion(context));
+                params.put("th", Utils.getOldVersion(context));
                 params.put("a", _info.getProductId());
 
                 params = Utils.getDeviceInfo(context, params);
 
-                // getNativeData1 is where "a" comes from (UpLoadUtils.getProductId reads it
+                // getNativeData is where "a" comes from (UpLoadUtils.getProductId reads it
                 // there). It is merged only when the info carries neither channel nor product id.
                 if (TextUtils.isEmpty(_info.getSdkChannel()) && TextUtils.isEmpty(_info.getProductId())) {
-                    params = Utils.getNativeData1(context, params);
+                    params = Utils.getNativeData(context, params);
                 }
 
                 // "sc" is put after every merge, so Utils.globalScreen replaces any "sc" that a
@@ -349,14 +349,14 @@ public class HttpUtils {
                 params.put("au", _info.getURL());
                 params.put("si", _info.getSdkChannel());
                 params.put("ad", _info.getAdId());
-                params.put("th", Utils.getLastOrderVersion(context));
+                params.put("th", Utils.getOldVersion(context));
                 params.put("a", _info.getProductId());
                 params.put("sv", currentSdkVersion == null || currentSdkVersion.isEmpty() ? _info.getSdkVersion() : currentSdkVersion);
 
                 params = Utils.getDeviceInfo(context, params);
 
                 if (TextUtils.isEmpty(_info.getSdkChannel()) && TextUtils.isEmpty(_info.getProductId())) {
-                    params = Utils.getNativeData1(context, params);
+                    params = Utils.getNativeData(context, params);
                 }
 
                 params.put("sc", Utils.globalScreen);

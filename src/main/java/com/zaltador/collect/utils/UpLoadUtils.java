@@ -113,7 +113,7 @@ public class UpLoadUtils {
         service = Executors.newScheduledThreadPool(10);//设置十个线程
         baseParams = new HashMap<>();
         baseParams = Utils.getDeviceInfo(context,baseParams);
-        baseParams = Utils.getNativeData1(context,baseParams);
+        baseParams = Utils.getNativeData(context,baseParams);
         LogProxy.d(TAG,"taskPeriod :"+taskPeriod);
         // The log file is opened before isInitXlog is cleared and before the task is scheduled, so
         // the first run already has a file to close.
@@ -167,7 +167,7 @@ public class UpLoadUtils {
     public String getProductId(Context context){
         // The whole native data map is built just to read "a". The result is null when the key is
         // absent.
-        return Utils.getNativeData1(context,new HashMap<String,String>()).get("a");
+        return Utils.getNativeData(context,new HashMap<String,String>()).get("a");
     }
 
     public void deleteXlogFile(String filePath){

@@ -85,14 +85,14 @@ public class Utils {
     }
 
     /** The product id "a" and the channel "si". */
-    public static Map<String, String> getNativeData1(Context context, Map<String, String> params) {
+    public static Map<String, String> getNativeData(Context context, Map<String, String> params) {
         params.put("a", RTGlobal.getInstance().getProjectInfo().getAppId());
         params.put("si", RTGlobal.getInstance().getProjectInfo().getChannelCode());
         return params;
     }
 
     public static Map<String, String> getBaseDataForGameBehaviour(Context context, Map<String, String> base) {
-        base = getNativeData1(context, base == null ? new HashMap<String, String>() : base);
+        base = getNativeData(context, base == null ? new HashMap<String, String>() : base);
         synchronized (baseParams) {
             base.putAll(baseParams);
         }
@@ -128,7 +128,7 @@ public class Utils {
     /**
      * The app version seen before the current one, "" before any update.
      */
-    public static String getLastOrderVersion(Context context) {
+    public static String getOldVersion(Context context) {
         SharedPreferences sp = prefs(context);
         String current = appVersion(context);
         if (!current.equals(sp.getString("version", null))) {
@@ -162,7 +162,7 @@ public class Utils {
     /**
      * "<SIM country>:<operator code>", empty parts without a SIM.
      */
-    public static String getSimCardCourtryCodeAndWorkCode(Context context) {
+    public static String getSimCountryAndOperatorCode(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return Utils.getString(tm.getSimCountryIso()) + ":" + Utils.getString(tm.getSimOperator());
     }
@@ -170,7 +170,7 @@ public class Utils {
     /**
      * The address with plain http in place of https.
      */
-    public static String replaceRquestStrProyHeader(String url) {
+    public static String replaceHttpsWithHttp(String url) {
         return url.replaceFirst("^https://", "http://");
     }
 
@@ -190,27 +190,27 @@ public class Utils {
         return mac;
     }
 
-    public static void isOpenMainXlogSwitch(String s) {
+    public static void setMainXlogSwitch(String s) {
         ZaltadorCollect.getInstance().isOpenMainXlogSwitch = !"0".equals(s);
     }
 
-    public static void isOpenBehaviourSwitchForInitApi(String s) {
+    public static void setBehaviourSwitchForInitApi(String s) {
         ZaltadorCollect.getInstance().isOpenBehaviourSwitchForInitApi = !"0".equals(s);
     }
 
-    public static void isOpenSdkBehaviourSwitch(String list, String appId) {
+    public static void setSdkBehaviourSwitch(String list, String appId) {
         ZaltadorCollect.getInstance().isOpenCollect = listed(list, appId);
     }
 
-    public static void isOpenBehaviourCollect(String list, String appId) {
+    public static void setGameBehaviourCollect(String list, String appId) {
         ZaltadorCollect.getInstance().isOpenGameBehaviour = listed(list, appId);
     }
 
-    public static void isOpenGameStartCollect(String list, String appId) {
+    public static void setGameStartCollect(String list, String appId) {
         ZaltadorCollect.getInstance().isOpenGameStart = listed(list, appId);
     }
 
-    public static void isOpenGameDownloadCollect(String list, String appId) {
+    public static void setGameDownloadCollect(String list, String appId) {
         ZaltadorCollect.getInstance().isOpenGameDownload = listed(list, appId);
     }
 
@@ -219,7 +219,7 @@ public class Utils {
     }
 
     /** The xlog file period: the rule's first entry, in ms. */
-    public static void getXlogCreateTaskRule(String rule) {
+    public static void setXlogTaskRule(String rule) {
         UpLoadUtils.getInstance().settingTaskRule(Arrays.asList(rule.split(",")));
     }
 
