@@ -304,9 +304,9 @@ public class ZaltadorCollect {
     /**
      * 网络异常域名检测
      */
-    public void checkDomain(Context context, String isOpenCheckDomain, String checkDomainList, String sdkVerison) {
+    public void checkDomain(Context context, String isOpenCheckDomain, String checkDomainList, String sdkVersion) {
         LogProxy.d(TAG, "open checkdomain.....");
-        Utils.checkDomain(context, isOpenCheckDomain, checkDomainList, sdkVerison);
+        Utils.checkDomain(context, isOpenCheckDomain, checkDomainList, sdkVersion);
     }
 
     /**
