@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.zaltador.collect.ZaltadorCollect;
 import com.zaltador.collect.config.ApiConstants;
+import com.zaltador.collect.config.CollectEventConstants;
 import com.zaltador.collect.config.LocalEnvConstants;
 import com.zaltador.collect.config.NetWorkEnvConstants;
 import com.zaltador.collect.info.ParamsInfo;
@@ -108,8 +109,8 @@ public class HttpUtils {
                     // reports "at" "3" with the HTTP status code as "ae".
                     LogProxy.d(TAG, "[[Error]],ft daq sdk ,response code =" + response.code() + "error msg:" + response.message() + "exception msg:" + e.getMessage());
                     Map<String, String> daqParams = new HashMap<>();
-                    daqParams.put("et", "sdk03");
-                    daqParams.put("at", "3");
+                    daqParams.put("et", CollectEventConstants.SDK_BEHAVIOUR_EVENT_TYPE_EXCEPTION);
+                    daqParams.put("at", CollectEventConstants.COL_HTTP_TYPE_REQUEST);
                     daqParams.put("ae", String.valueOf(response.code()));
                     daqParams.put("au", httpUrl);
                     daqParams.put("ei", e.getMessage());
@@ -122,7 +123,7 @@ public class HttpUtils {
                     // "ae" of "500".
                     LogProxy.d(TAG, "[[Error]],ft daq sdk ,exception msg:" + e.getMessage());
                     Map<String, String> daqParams = new HashMap<>();
-                    daqParams.put("et", "sdk03");
+                    daqParams.put("et", CollectEventConstants.SDK_BEHAVIOUR_EVENT_TYPE_EXCEPTION);
                     daqParams.put("at", "001");
                     daqParams.put("ae", "500");
                     daqParams.put("au", httpUrl);

@@ -15,6 +15,7 @@ import com.obbedex.http.HttpUtility;
 import com.obbedex.http.callback.StringCallback;
 import com.obbedex.http.config.HttpMethod;
 import com.zaltador.collect.ZaltadorCollect;
+import com.zaltador.collect.config.CollectEventConstants;
 import com.zaltador.collect.info.impl.NetWorkErrorInfo;
 import com.zaltador.collect.info.impl.StartInfo;
 
@@ -243,7 +244,7 @@ public class Utils {
                 }
 
                 private void report(String code, Exception e) {
-                    ZaltadorCollect.getInstance().collectNetWorkError(context, new NetWorkErrorInfo("6", code, e.getMessage(), domain, sdkVersion, ""));
+                    ZaltadorCollect.getInstance().collectNetWorkError(context, new NetWorkErrorInfo(CollectEventConstants.COL_HTTP_CHECK_DOMAIN, code, e.getMessage(), domain, sdkVersion, ""));
                 }
 
                 @Override
