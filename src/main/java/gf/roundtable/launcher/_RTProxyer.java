@@ -167,21 +167,21 @@ public class _RTProxyer {
             JsonUtil.putJson(params);
             String title = JsonUtil.getString("PluginName");
 
-            Params params1 = new Params();
+            Params gameParams = new Params();
             if (JsonUtil.isJson(params)){
-                params1.setParams(JSON.parseObject(params, Map.class));
+                gameParams.setParams(JSON.parseObject(params, Map.class));
             }else{
                 LogUtil.i("init params not a json");
             }
 
             // A title with no entry in the SDK map starts from empty parameters.
-            Params init_params = mGlobal.getSdkMapParams().get(title);
-            if (init_params == null) {
-                init_params = new Params();
+            Params initParams = mGlobal.getSdkMapParams().get(title);
+            if (initParams == null) {
+                initParams = new Params();
             }
-            init_params.setParams(params1);
+            initParams.setParams(gameParams);
 
-            init(title,init_params);
+            init(title,initParams);
 
 
         } catch (Exception e) {
