@@ -37,17 +37,17 @@ public class EventManage {
         return instance;
     }
 
-    public void initFinish(RTBasePlugin self, Params others, boolean flag) {
+    public void initFinish(RTBasePlugin self, Params others, boolean success) {
         if (others == null) {
             others = new Params();
         }
 
         // Set before the listener fires so the listener already sees the plugin's final init
         // state.
-        self.setInit(flag);
+        self.setInit(success);
 
 
-        if (flag) {
+        if (success) {
             /**
              * 初始化成功触发
              */
@@ -104,12 +104,12 @@ public class EventManage {
 
                 // Credentials go to the channel under rt_sdk_login_* keys and are cached in game
                 // info before the listener is told, so its handler can read them.
-                Params map = new Params();
-                map.put("rt_sdk_login_passport", accountInfo.getPassport());
-                map.put("rt_sdk_login_password", accountInfo.getPassword());
-                map.put("rt_sdk_login_uid", accountInfo.getUid());
-                map.put("rt_sdk_login_token", accountInfo.getToken());
-                FTMediator.getInstance().getChannel().putIntentParams(map);
+                Params loginParams = new Params();
+                loginParams.put("rt_sdk_login_passport", accountInfo.getPassport());
+                loginParams.put("rt_sdk_login_password", accountInfo.getPassword());
+                loginParams.put("rt_sdk_login_uid", accountInfo.getUid());
+                loginParams.put("rt_sdk_login_token", accountInfo.getToken());
+                FTMediator.getInstance().getChannel().putIntentParams(loginParams);
 
 
                 mGlobal.getGameInfo().setPassport(accountInfo.getPassport());
@@ -150,7 +150,7 @@ public class EventManage {
     }
 
 
-    public void rechargeFinish(PurchaseInfo purchaseInfo, boolean flag) {
+    public void rechargeFinish(PurchaseInfo purchaseInfo, boolean success) {
 
         if (purchaseInfo == null) {
             purchaseInfo = new PurchaseInfo();
@@ -159,7 +159,7 @@ public class EventManage {
         // Postcard sees every result, success or failure, before the listener does.
         Postcard.getInstance().rechargeFinish(purchaseInfo);
 
-        if (flag) {
+        if (success) {
             mGlobal.getPluginBasicEventListener().rechargeSuccess(purchaseInfo);
         } else {
             mGlobal.getPluginBasicEventListener().rechargeFail(purchaseInfo);

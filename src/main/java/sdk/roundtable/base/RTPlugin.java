@@ -155,8 +155,8 @@ public abstract class RTPlugin extends sdk.protocol.base.RTPlugin {
      * EventManage, taking the roundtable Params too.
      */
     public static class ManageEvent extends EventManage {
-        public void initFinish(RTBasePlugin self, Params others, boolean flag) {
-            EventManage.getInstance().initFinish(self, (sdk.protocol.model.Params) others, flag);
+        public void initFinish(RTBasePlugin self, Params others, boolean success) {
+            EventManage.getInstance().initFinish(self, (sdk.protocol.model.Params) others, success);
         }
     }
 
