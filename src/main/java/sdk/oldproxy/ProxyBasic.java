@@ -84,14 +84,14 @@ public class ProxyBasic {
             }
 
             @Override
-            public void rechargeSuccess(PurchaseInfo object) {
+            public void rechargeSuccess(PurchaseInfo purchaseInfo) {
                 // Success and failure send the same event with an empty payload, so the game
                 // cannot tell them apart from this event alone.
                 GameProxyUtil.onProxyToGame(mGlobal.getActivity(), "event_cash_finish", "");
             }
 
             @Override
-            public void rechargeFail(PurchaseInfo msg) {
+            public void rechargeFail(PurchaseInfo purchaseInfo) {
                 GameProxyUtil.onProxyToGame(mGlobal.getActivity(), "event_cash_finish", "");
             }
 

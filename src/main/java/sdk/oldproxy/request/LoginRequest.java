@@ -67,16 +67,16 @@ public class LoginRequest {
                             switch (returnCode) {
                                 case "0":
                                     JsonUtil.putJson(obj);
-                                    String refresh_token = JsonUtil.getString("refresh_token");
-                                    String access_token = JsonUtil.getString("access_token");
+                                    String refreshToken = JsonUtil.getString("refresh_token");
+                                    String accessToken = JsonUtil.getString("access_token");
                                     String gPassport = JsonUtil.getString("g_passport");
                                     String notifyUrl = JsonUtil.getString("notify_url");
-                                    String opera = JsonUtil.getString("g_operator");
-                                    mGlobal.getGameInfo().setRefreshToken(refresh_token);
-                                    mGlobal.getGameInfo().setAccessToken(access_token);
+                                    String operator = JsonUtil.getString("g_operator");
+                                    mGlobal.getGameInfo().setRefreshToken(refreshToken);
+                                    mGlobal.getGameInfo().setAccessToken(accessToken);
                                     mGlobal.getRechargeInfo().setNotifyUrl(notifyUrl);
                                     mGlobal.getGameInfo().setUid(gPassport);
-                                    mGlobal.getGameInfo().setOperator(opera);
+                                    mGlobal.getGameInfo().setOperator(operator);
                                     LogUtil.i("sdk login finish");
                                     // The game receives the whole response, not only obj.
                                     GameProxyUtil.onProxyToGame(mGlobal.getActivity(), "v2_proxy_login_finish", JSON.parseObject(response));
