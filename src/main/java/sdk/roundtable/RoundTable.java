@@ -308,13 +308,13 @@ public class RoundTable {
     }
 
     public static void reportEventToGam(Integer status, String time) {
-        ICollectProtocol gamePlugin = FTMediator.getInstance().navigation(ICollectProtocol.class);
+        ICollectProtocol collectPlugin = FTMediator.getInstance().navigation(ICollectProtocol.class);
         // The report is sent only when a collect plugin is registered. A null status becomes the
         // text "null".
-        if (null != gamePlugin) {
+        if (null != collectPlugin) {
             CollectInfo collectInfo = new CollectInfo();
             collectInfo.setStatus(String.valueOf(status));
-            gamePlugin.reportEventToGam(collectInfo);
+            collectPlugin.reportEventToGam(collectInfo);
         }
     }
 
@@ -325,8 +325,8 @@ public class RoundTable {
         return RTProxyer.getInstance().getTheme(application);
     }
 
-    public static Object getSystemService(Application application, String eventName) {
-        return RTProxyer.getInstance().getSystemService(application, eventName);
+    public static Object getSystemService(Application application, String name) {
+        return RTProxyer.getInstance().getSystemService(application, name);
     }
 
     public static Resources getResources(Application application) {

@@ -40,9 +40,9 @@ public class FTMediator {
         return customNavigation(eventName, params);
     }
 
-    public Object navigation(String eventName, String string) {
-        LogUtil.i(String.format("navigation eventName : %s and info : %s", eventName, string));
-        return customNavigation(eventName, string);
+    public Object navigation(String eventName, String info) {
+        LogUtil.i(String.format("navigation eventName : %s and info : %s", eventName, info));
+        return customNavigation(eventName, info);
     }
 
     // Looks up the method mapped to the event in each plugin and invokes it reflectively
