@@ -272,9 +272,9 @@ public class _RTProxyer {
                     // If no channel plugin matches the project's channel code, getChannel returns
                     // null and the forward below throws. The catch only prints it.
                     JsonUtil.putJson(info);
-                    Map<String, Object> maps = JSON.parseObject(info, Map.class);
+                    Map<String, Object> map = JSON.parseObject(info, Map.class);
                     Params params = new Params();
-                    params.setParams(maps);
+                    params.setParams(map);
 
                     //透传发给渠道
                     FTMediator.getInstance().getChannel().statistic(params);
@@ -304,9 +304,9 @@ public class _RTProxyer {
                     }
 
                     JsonUtil.putJson(extend);
-                    Map<String, Object> maps = JSON.parseObject(extend, Map.class);
+                    Map<String, Object> map = JSON.parseObject(extend, Map.class);
                     Params extra = new Params();
-                    extra.setParams(maps);
+                    extra.setParams(map);
 
                     //透传发给渠道
                     FTMediator.getInstance().getChannel().setExtend(extra);
