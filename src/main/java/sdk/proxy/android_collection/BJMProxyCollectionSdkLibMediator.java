@@ -64,8 +64,8 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 
 	@Override
 	public synchronized void attachBaseContext(Application application,
-			Context paramContext) {
-		super.attachBaseContext(application, paramContext);
+			Context base) {
+		super.attachBaseContext(application, base);
 		// The extra sign must contain at least one "_", or split("_")[1] throws
 		// ArrayIndexOutOfBoundsException. Only an exact "cn" after the first "_" selects the
 		// domestic environment; any other value selects overseas.
@@ -89,7 +89,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void initApplication(Application application, Params paramParams) {
+	public void initApplication(Application application, Params params) {
 		try {
 			// initApplication and onCreate share onCreateFlag, so -999, activate() and start() run
 			// once per instance, whichever runs first. This path runs only when the game area is
@@ -106,12 +106,12 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void init(Params paramParams) {
-		rtManageEvent.initFinish(this, paramParams, true);
+	public void init(Params params) {
+		rtManageEvent.initFinish(this, params, true);
 	}
 
 	@Override
-	public void onCreate(Params paramParams) {
+	public void onCreate(Params params) {
 		try {
 			// imei is filled here, so reportEventToGam sends an empty device value if it runs
 			// before onCreate.
@@ -191,16 +191,16 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void sdkLoginFinish(String paramString) {
+	public void sdkLoginFinish(String account) {
 		// The login JSON is loaded into JsonModel before loginType is read from it. sdkUid is
 		// taken from game info at this moment and is not refreshed later.
-		JsonModel.putJson(paramString);
+		JsonModel.putJson(account);
 		sdkUid = getGameInfo().getUid();
 		loginType = JsonModel.getString("loginType");
 	}
 
 	@Override
-	public void gameLoginFinish(Params paramParams) {
+	public void gameLoginFinish(Params params) {
 		try {
 			if (!rtGlobal.isOpenBJMCollection()) {
 				return;
@@ -285,11 +285,11 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void statistic(Params paramParams) {
+	public void statistic(Params params) {
 	}
 
 	@Override
-	public void setExtend(String paramString) {
+	public void setExtend(String extend) {
 
 	}
 
@@ -308,18 +308,18 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void openCertificationView(Context paramActivity,
-			String paramString) {
+	public void openCertificationView(Context context,
+			String info) {
 
 	}
 
 	@Override
-	public void openTouristChangeView(Context paramActivity, String paramString) {
+	public void openTouristChangeView(Context context, String info) {
 
 	}
 
 	@Override
-	public void changeCertificationState(String paramString) {
+	public void changeCertificationState(String state) {
 
 	}
 
@@ -380,7 +380,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void shareError(String paramString) {
+	public void shareError(String msg) {
 	}
 
 	@Override
@@ -458,7 +458,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 
 	@Override
 	public void collectGameDownload(String eventType, String patchId,
-			String processState, String errorCode, String erroeInfo,
+			String processState, String errorCode, String errorInfo,
 			String url, String extraParams) {
 		try {
 			LogProxy.i("FtCollection", "game patch download");
@@ -470,7 +470,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 			gameDownloadInfo.setAdId(getProjectInfo().getAdCode());
 			gameDownloadInfo.setAppVersion(Util.getGameVersion(getContext()));
 			gameDownloadInfo.setErrorCode(errorCode);
-			gameDownloadInfo.setErrorInfo(erroeInfo);
+			gameDownloadInfo.setErrorInfo(errorInfo);
 			gameDownloadInfo.setProductId(getProjectInfo().getAppId());
 			gameDownloadInfo.setSdkChannel(getProjectInfo().getChannelCode());
 			gameDownloadInfo.setURL(url);
@@ -666,14 +666,14 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void enterGame(Params paramParams) {
+	public void enterGame(Params params) {
 		LogProxy.i("FtCollection", "collection status : "
 				+ rtGlobal.isOpenBJMCollection());
 		if (!rtGlobal.isOpenBJMCollection()) {
 			return;
 		}
 
-		String name = paramParams.getString("Name");
+		String name = params.getString("Name");
 		String createRoleTime = getGameInfo().getRoleCreateTime();
 		String roleId = getGameInfo().getRoleId();
 		String roleName = getGameInfo().getRoleName();
@@ -754,7 +754,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void createRole(Params paramParams) {
+	public void createRole(Params params) {
 		LogProxy.i("FtCollection", "collection status : "
 				+ rtGlobal.isOpenBJMCollection());
 
@@ -784,7 +784,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	}
 
 	@Override
-	public void levelChange(Params paramParams) {
+	public void levelChange(Params params) {
 
 	}
 

@@ -22,7 +22,7 @@ import sdk.roundtable.entity.TryChangeInfo;
 public class BJMCollectMediator extends BJMProxyCollectionSdkLibMediator implements ICollectProtocol {
 
     @Override
-    public synchronized void attachBaseContext(Application application, Context paramContext) {
+    public synchronized void attachBaseContext(Application application, Context base) {
         Params params = rtGlobal.getSdkMapParams().get(getTitle());
         if (params != null) {
             ApiConstants.Base_Collect_Root_Domain_Mainland = domain(params, "collect_base_domain_mainland", ApiConstants.Base_Collect_Root_Domain_Mainland);
@@ -30,7 +30,7 @@ public class BJMCollectMediator extends BJMProxyCollectionSdkLibMediator impleme
             ApiConstants.Behaviour_Collect_Root_Domain_Mainland = domain(params, "collect_behaviour_domain_mainland", ApiConstants.Behaviour_Collect_Root_Domain_Mainland);
             ApiConstants.Behaviour_Collect_Root_Domain_Oversea = domain(params, "collect_behaviour_domain_oversea", ApiConstants.Behaviour_Collect_Root_Domain_Oversea);
         }
-        super.attachBaseContext(application, paramContext);
+        super.attachBaseContext(application, base);
     }
 
     private static String domain(Params params, String key, String current) {
