@@ -515,7 +515,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 	@Override
 	public void reportEventToGam(int status, String firstReportTime) {
 		try {
-			SharedPreferences sp = getContext().getSharedPreferences(getContext().getPackageName(), 0);
+			SharedPreferences sp = getContext().getSharedPreferences(getContext().getPackageName(), Context.MODE_PRIVATE);
 			String gamTime = getProjectInfo().getFirstReportTime();
 
 			// When the enter type is 1, the first call stores -1001 as the threshold and later
@@ -526,7 +526,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 				if (sp.contains("sp_gam_localid")) {
 					localid = sp.getInt("sp_gam_localid", 0);
 				} else {
-					SharedPreferences.Editor editor = getContext().getSharedPreferences(getContext().getPackageName(), 0)
+					SharedPreferences.Editor editor = getContext().getSharedPreferences(getContext().getPackageName(), Context.MODE_PRIVATE)
 							.edit();
 					editor.putInt("sp_gam_localid", localid);
 					editor.commit();
@@ -581,7 +581,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 			map.put("os", "android");
 			map.put("number", ProxyUtil.getNumber(getContext()));
 			map.put("state", String.valueOf(status));
-			map.put("updateTime", String.valueOf(updateTime));
+			map.put("updateTime", updateTime);
 			map.put("pfcode", getProjectInfo().getChannelCode());
 			map.put("appversion", String.valueOf(Util.getGameVersionCode(getContext())));
 			map.put("verifyKey", verifyKey);

@@ -112,7 +112,7 @@ public class BJMSplashFunction {
         mSecond = second;
 
         splashView = new SplashView(context);
-        rootViewGroup = (ViewGroup) RTGlobal.getInstance().getActivity().findViewById(android.R.id.content);
+        rootViewGroup = RTGlobal.getInstance().getActivity().findViewById(android.R.id.content);
 
         ImageView iv;
 

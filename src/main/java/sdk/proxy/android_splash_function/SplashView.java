@@ -17,8 +17,8 @@ public class SplashView extends FrameLayout {
     public SplashView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.roundtable_splash, this, true);
-        splash = (ImageView) findViewById(R.id.iv_rt_splash);
-        fill = (ImageView) findViewById(R.id.iv_rt_splash_fill);
+        splash = findViewById(R.id.iv_rt_splash);
+        fill = findViewById(R.id.iv_rt_splash_fill);
     }
 
     public void setSplashDrawable(int resId) {

@@ -43,8 +43,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // Both use id 0, so the second replaces the first.
             if (map != null && map.size() > 0) {
                 if (map != null && map.get("message") != null) {
-                    Log.d(TAG, "Message Notification data: " + map.get("message").toString());
-                    generateNotification(context, map.get("message").toString());
+                    Log.d(TAG, "Message Notification data: " + map.get("message"));
+                    generateNotification(context, map.get("message"));
                 }
             }
             if (remoteMessage.getNotification() != null) {
