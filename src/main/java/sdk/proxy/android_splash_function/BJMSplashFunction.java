@@ -58,10 +58,10 @@ public class BJMSplashFunction {
     }
 
 
-    public void showSplash(float second,List<String> value,Listener listener){
+    public void showSplash(float second,List<String> imageNames,Listener listener){
         try {
             mListener = listener;
-            if(init(RTGlobal.getInstance().getContext(),value,second)){
+            if(init(RTGlobal.getInstance().getContext(),imageNames,second)){
                 LogUtil.i("splash function show splash");
                 show();
             }
@@ -81,20 +81,20 @@ public class BJMSplashFunction {
         dissmissSplash();
     }
 
-    private boolean init(Context context,List<String> value,float second){
+    private boolean init(Context context,List<String> imageNames,float second){
 
         // If "bjm_splash" exists, it and bjm_splash_0, bjm_splash_1, ... are added to the caller's
         // list; the scan stops at the first missing index, so a gap hides every later image.
         int id = ReflectUtil.getDrawableId(context,"bjm_splash");
         if (id > 0) {
-            if(value == null) {
-                value = new ArrayList<String>();
+            if(imageNames == null) {
+                imageNames = new ArrayList<String>();
             }
-            value.add("bjm_splash");
+            imageNames.add("bjm_splash");
             for (int i=0;  ; i++) {
                 id = ReflectUtil.getDrawableId(context, "bjm_splash_" + i);
                 if (id > 0) {
-                    value.add("bjm_splash_" + i);
+                    imageNames.add("bjm_splash_" + i);
                 } else {
                     break;
                 }
@@ -102,7 +102,7 @@ public class BJMSplashFunction {
         }
 
         // With no names at all, splashComplete fires at once and show is skipped.
-        if(value == null || value.size() == 0){
+        if(imageNames == null || imageNames.size() == 0){
             mListener.splashComplete();
             return false;
         }
@@ -118,10 +118,10 @@ public class BJMSplashFunction {
 
         // Names with no drawable are dropped without notice, so fewer images than names may be
         // shown.
-        for(int i=0;i<value.size();++i){
+        for(int i=0;i<imageNames.size();++i){
             iv = new ImageView(context);
             iv.setBackgroundColor(0);
-            String imgName = value.get(i);
+            String imgName = imageNames.get(i);
             int imageId = ReflectUtil.getDrawableId(context,imgName);
             if(imageId > 0) {
                 listImageId.add(imageId);

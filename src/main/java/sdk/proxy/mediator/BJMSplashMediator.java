@@ -23,19 +23,19 @@ import sdk.proxy.android_splash_function.BJMSplashFunction;
 public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
 
     /**
-     * Counts roughly whole seconds since showSplash started timeRunable.
+     * Counts roughly whole seconds since showSplash started timeRunnable.
      */
     private int currentSecond = 0;
     /**
      * A Handler built without a looper binds to the thread that constructs this mediator.
      */
-    private Handler mhandle = new Handler();
-    private Runnable timeRunable = new Runnable() {
+    private Handler handler = new Handler();
+    private Runnable timeRunnable = new Runnable() {
         @Override
         public void run() {
             currentSecond++;
             // Re-posts itself every 1000 ms until dissmissSplash removes it.
-            mhandle.postDelayed(this, 1000);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -59,7 +59,7 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
     @Override
     public void showSplash(float allSecond) {
         LogUtil.i("show splash");
-        mhandle.post(timeRunable);
+        handler.post(timeRunnable);
         // Only the image list matching the current orientation is shown. An empty array gives an
         // empty list.
         FTMediator.getInstance().getChannel().startSplash(new SplashListener() {
@@ -107,8 +107,8 @@ public class BJMSplashMediator extends RTPlugin implements ISplashProtocol {
     public void dissmissSplash(String id) {
         try {
             LogUtil.i("dismiss splash");
-            if (mhandle != null) {
-                mhandle.removeCallbacks(timeRunable);
+            if (handler != null) {
+                handler.removeCallbacks(timeRunnable);
                 // After 3 or more ticks the splash closes at once. Under 3, closing is posted for
                 // the seconds left to 3: 2 ticks gives 1000 ms, and 0 gives 3000 ms.
                 if (currentSecond >= 3) {
