@@ -35,7 +35,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             Map<String, String> map = remoteMessage.getData();
-            // This is stored in the static field because getDrawbleId reads it, so it must be set
+            // This is stored in the static field because getDrawableBitmap reads it, so it must be set
             // before any notification is built.
             context = getApplicationContext();
             Log.d("MyFcmListenerService", "context is " + context);
@@ -98,7 +98,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             Notification.Builder mBuilder =
                     new Notification.Builder(context);
             // From Android 8 a notification shows only in a channel.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("bjm_push", appName, NotificationManager.IMPORTANCE_DEFAULT));
                 mBuilder.setChannelId("bjm_push");
             }
@@ -106,9 +106,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             mBuilder.setContentText(message);
 
 
-            Bitmap b = getDrawbleId("fcm_icon_small");
-            if (Build.VERSION.SDK_INT >= 23 && b != null) {
-                mBuilder.setSmallIcon(Icon.createWithBitmap(b));
+            Bitmap smallIcon = getDrawableBitmap("fcm_icon_small");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && smallIcon != null) {
+                mBuilder.setSmallIcon(Icon.createWithBitmap(smallIcon));
             } else {
                 LogUtil.d("res id:" + ReflectResourceId.getDrawableId(context, iconRes));
                 mBuilder.setSmallIcon(ReflectResourceId.getDrawableId(context, iconRes));
@@ -128,7 +128,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * This depends on the static context set in onMessageReceived. A missing drawable gives id 0,
      * and decoding it yields null or throws, so callers must handle null.
      */
-    private static Bitmap getDrawbleId(String fileName) {
+    private static Bitmap getDrawableBitmap(String fileName) {
         Bitmap icon = null;
         try {
             icon = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier(
