@@ -235,8 +235,8 @@ public class BJMGFTWXFZMediator extends RTChannelPlugin {
      * Show Leaderboard UI in Google Game Lobby
      **/
     public void showLeaderboard(Params params) {
-        String value = params.getString("leaderboardId");
-        BJMGFSdk.getDefault().showLeaderboard(value);
+        String leaderboardId = params.getString("leaderboardId");
+        BJMGFSdk.getDefault().showLeaderboard(leaderboardId);
     }
 
     /**
@@ -295,15 +295,15 @@ public class BJMGFTWXFZMediator extends RTChannelPlugin {
             switch (eventId) {
                 case 3:
                     // 用户登录成功，获取到Token跟其他登录信息
-                    String strToken = BJMGFSDKTools.getInstance().getCurrentPassPort().getToken();
+                    String token = BJMGFSDKTools.getInstance().getCurrentPassPort().getToken();
 
                     // Passport is left empty, and both password and token carry the SDK token.
                     // eventValue becomes the login type.
                     AccountInfo loginInfo = new AccountInfo();
                     loginInfo.setPassport("");
-                    loginInfo.setPassword(strToken);
+                    loginInfo.setPassword(token);
                     loginInfo.setUid(BJMGFSDKTools.getInstance().getCurrentPassPort().getUid());
-                    loginInfo.setToken(strToken);
+                    loginInfo.setToken(token);
                     loginInfo.setLoginType(eventValue);
                     loginInfo.setPp(BJMGFSDKTools.getInstance().getCurrentPassPort().getPp());
 
@@ -384,7 +384,7 @@ public class BJMGFTWXFZMediator extends RTChannelPlugin {
             // Purchase time is in milliseconds and is reported in whole seconds, so 12345678
             // becomes "12345".
             String time = String.valueOf(purchase.getPurchaseTime() / 1000);
-            String Loginplatform = BJMGFSDKTools.getInstance().getCurrentPassportType(getContext());
+            String loginPlatform = BJMGFSDKTools.getInstance().getCurrentPassportType(getContext());
             LogUtil.i(("contentType= " + contentType + " contentId= " + contentId) + " time=" + time);
             PurchaseInfo info = new PurchaseInfo();
             info.setMoney(purchaseGood);
@@ -393,7 +393,7 @@ public class BJMGFTWXFZMediator extends RTChannelPlugin {
             // Currency is always reported as "TWD", and money is the purchaseGood string as given
             // by the SDK.
             info.setCurrency("TWD");
-            info.setLoginPlatform(Loginplatform);
+            info.setLoginPlatform(loginPlatform);
             info.setCash(gms_cash);
             info.setTime(time);
             info.setUserId(BJMGFSDKTools.getInstance().getCurrentPassPort().getUid());
