@@ -65,11 +65,11 @@ public class BJMPartyMediator extends RTPlugin implements IPartyProtocol {
     public void onCreate(Activity activity) {
         // mParams is set only in initApplication, which must run before onCreate or this line
         // throws NullPointerException.
-        int timer_id = mParams.getInt("p1");
-        String timer_app_key = mParams.getString("p2");
-        LogUtil.i("party_track init id= " + timer_id + " key= " + timer_app_key);
+        int appId = mParams.getInt("p1");
+        String appKey = mParams.getString("p2");
+        LogUtil.i("party_track init id= " + appId + " key= " + appKey);
         Track.setDebugMode(false);
-        Track.start(getContext(), timer_id, timer_app_key);
+        Track.start(getContext(), appId, appKey);
         collectUpdate("","party_onCreate");
     }
 
@@ -111,10 +111,10 @@ public class BJMPartyMediator extends RTPlugin implements IPartyProtocol {
             Track.payment(itemName, Float.parseFloat(itemPrice), currency, 1);
             //上报到自有采集
             try {
-                JSONObject buypt = new JSONObject();
-                buypt.put("money", itemPrice);
-                buypt.put("currency", currency);
-                collectUpdate("pt_purchase",buypt.toJSONString());
+                JSONObject purchase = new JSONObject();
+                purchase.put("money", itemPrice);
+                purchase.put("currency", currency);
+                collectUpdate("pt_purchase",purchase.toJSONString());
             }catch (Exception e){
                 LogProxy.d("上报自有采集出现异常");
             }
