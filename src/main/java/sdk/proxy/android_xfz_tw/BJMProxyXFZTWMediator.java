@@ -28,12 +28,12 @@ public class BJMProxyXFZTWMediator extends RTPlugin implements IRTGameEventPort 
     private FBInfo fbInfo = new FBInfo();
 
     @Override
-    public void init(Params data) {
+    public void init(Params params) {
         // Without channel params every field keeps its default: the money ratios stay 1 and the
         // party level lookup matches nothing.
         Params channelParams = rtGlobal.getChannelParams();
         if (channelParams == null) {
-            initSuccess(data);
+            initSuccess(params);
             return;
         }
         appsflyerLv = channelParams.getString("gf_tw_appsflyer_lv");
@@ -45,7 +45,7 @@ public class BJMProxyXFZTWMediator extends RTPlugin implements IRTGameEventPort 
         partyLvId = channelParams.getString("gf_tw_party_lv_id").split("`");
         partyLvArray = channelParams.getString("gf_tw_party_lv_array").split("`");
         partyRatio = channelParams.getString("gf_tw_party_money_ratio");
-        initSuccess(data);
+        initSuccess(params);
     }
 
     @Override

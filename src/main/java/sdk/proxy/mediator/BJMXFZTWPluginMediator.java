@@ -35,23 +35,23 @@ public class BJMXFZTWPluginMediator extends RTPlugin {
 
     @Override
     public void init(Params params) {
-        Params param = mGlobal.getChannelParams();
+        Params channelParams = mGlobal.getChannelParams();
 
-        LogUtil.i("xfz plugin params : " + param.toString());
+        LogUtil.i("xfz plugin params : " + channelParams.toString());
 
-        appsflyerLv = param.getString("gf_tw_appsflyer_lv");
-        appsflyerRatio = param.getString("gf_tw_appsflyer_money_ratio");
+        appsflyerLv = channelParams.getString("gf_tw_appsflyer_lv");
+        appsflyerRatio = channelParams.getString("gf_tw_appsflyer_money_ratio");
 
-        partyLoginId = param.getString("gf_tw_party_login_id");
-        partySignId = param.getString("gf_tw_party_sigin_id");
+        partyLoginId = channelParams.getString("gf_tw_party_login_id");
+        partySignId = channelParams.getString("gf_tw_party_sigin_id");
 
         // Entries are separated by backticks and paired by index with partyLvArray, so both lists
         // need the same number of entries. For example, lv_array "10`20" with lv_id "a`b" sends
         // "b" when the role reaches level 20.
-        partyLvId = param.getString("gf_tw_party_lv_id").split("`");
-        partyLvArray = param.getString("gf_tw_party_lv_array").split("`");
+        partyLvId = channelParams.getString("gf_tw_party_lv_id").split("`");
+        partyLvArray = channelParams.getString("gf_tw_party_lv_array").split("`");
 
-        partyRatio = param.getString("gf_tw_party_money_ratio");
+        partyRatio = channelParams.getString("gf_tw_party_money_ratio");
 
         // These lookups run in init, so the other callbacks rely on init having run first.
         partyPlugin = FTMediator.getInstance().navigation(IPartyProtocol.class);
