@@ -210,15 +210,15 @@ public class BJMGFTWXFZMediator extends RTChannelPlugin {
     public String isFacebookLogin() {
         // Returns the string "1" when the passport type equals "Facebook" ignoring case, and "0"
         // otherwise.
-        String sign = BJMGFSDKTools.getInstance().getCurrentPassportType(getContext());
-        LogUtil.i("passport type fb : " + sign);
-        return sign.equalsIgnoreCase("Facebook") ? "1" : "0";
+        String passportType = BJMGFSDKTools.getInstance().getCurrentPassportType(getContext());
+        LogUtil.i("passport type fb : " + passportType);
+        return passportType.equalsIgnoreCase("Facebook") ? "1" : "0";
     }
 
     public String isGoogleLogin() {
-        String sign = BJMGFSDKTools.getInstance().getCurrentPassportType(getContext());
-        LogUtil.i("passport type google : " + sign);
-        return sign.equalsIgnoreCase("Google") ? "1" : "0";
+        String passportType = BJMGFSDKTools.getInstance().getCurrentPassportType(getContext());
+        LogUtil.i("passport type google : " + passportType);
+        return passportType.equalsIgnoreCase("Google") ? "1" : "0";
     }
 
     /**
