@@ -685,10 +685,6 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 		String professionId = getGameInfo().getRoleProfession();
 		String passport = getGameInfo().getPassport();
 		String serverIdFromHelper = getGameInfo().getServerIdFromHelper();
-		StringBuffer sb = new StringBuffer();
-		sb.append("partyid=").append(partyId).append(",partyName=")
-				.append(partyName).append(",professionId=")
-				.append(professionId);
 
 		// Empty role fields get defaults before sending. serverId and partyId become null rather
 		// than "", and a missing role creation time becomes the current time in milliseconds.
@@ -798,15 +794,15 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 		// Empty pieces are skipped, and a duplicate id in the stored string is kept only once. A
 		// non-numeric piece throws NumberFormatException.
 		int step = 0;
-		boolean hasFlag = false;
+		boolean recorded = false;
 
 		if (this.mCollectionSteps == null) {
 			this.mCollectionSteps = new ArrayList<Integer>();
 			SharedPreferences sp = getContext().getSharedPreferences(
 					"playerprefs", Context.MODE_PRIVATE);
 			if (sp.contains(SP_RECORD_COLLECTION_STEPS)) {
-				String stepCul = sp.getString(SP_RECORD_COLLECTION_STEPS, "");
-				String[] arrSteps = stepCul.split("\\|");
+				String storedSteps = sp.getString(SP_RECORD_COLLECTION_STEPS, "");
+				String[] arrSteps = storedSteps.split("\\|");
 				for (String str : arrSteps) {
 					if (str != null && !"".equals(str)) {
 						step = Integer.valueOf(str);
@@ -818,11 +814,11 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 			}
 		}
 
-		hasFlag = mCollectionSteps.contains(curEvent);
+		recorded = mCollectionSteps.contains(curEvent);
 
 		// A new id is appended, and the whole list is rewritten with a synchronous commit(). The
 		// id therefore counts as sent even if the report below is skipped or fails.
-		if (!hasFlag) {
+		if (!recorded) {
 			String strSteps = "";
 			mCollectionSteps.add(curEvent);
 			for (int i = 0; i < mCollectionSteps.size(); i++) {
@@ -839,7 +835,7 @@ public class BJMProxyCollectionSdkLibMediator extends RTPlugin implements
 			editor.commit();
 		}
 
-		return !hasFlag;
+		return !recorded;
 	}
 
 	/**
